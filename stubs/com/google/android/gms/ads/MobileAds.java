@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads, which no registry here serves: only the members this app calls.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+/** Starts the ads SDK; the stand-in has nothing to start and reports completion at once. */
+public class MobileAds {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus());
+    }
+}
