@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Build step run by the pom (generate-sources): unpacks the AARs that the pom copied, puts their
-# classes on the class paths and compiles the app's resources, with each AAR's, by Debian's aapt into the R classes and
-# the resource package that Robolectric loads.
+# classes on the class paths, and compiles the app's resources, with each AAR's, by Debian's aapt
+# into the R classes and the resource package that Robolectric loads.
 # Usage: build/aapt.sh TARGET_DIR FRAMEWORK_RES_APK
 set -euo pipefail
 target=$1
@@ -40,6 +40,10 @@ aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml "${sources[@]}" -I "$framework" \
     -J "$target/generated-sources/r" --extra-packages "$extra" \
     -F "$target/resources.ap_"
+
+# The R classes go straight to the class path: the pom's compile leaves out the committed copies of
+# R by name, which would leave out these too.
+javac --release 17 -nowarn -d "$target/classes" $(find "$target/generated-sources/r" -name R.java)
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
