@@ -394,6 +394,11 @@ public class BerryLevel6Pictures extends AppCompatActivity {
                         if (questionTimer == 6) {
                             questionNumber++;
                             progressBar();
+                            if (questionNumber == berryArray.length + 1) {
+                                endGameSharedPreferences();
+                                goToResultActivity();
+                                return;
+                            }
                             //for saving data for a user
                             saveGameSharedPreferences();
                             //generate random for 1 correct answer and wrong answers

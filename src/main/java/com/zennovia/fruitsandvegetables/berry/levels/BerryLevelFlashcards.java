@@ -99,6 +99,11 @@ public class BerryLevelFlashcards extends AppCompatActivity {
         nextCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (quizArray.isEmpty()) {
+                    finish();
+                    startActivity(new Intent(BerryLevelFlashcards.this, BerryLevelSelection.class));
+                    return;
+                }
                 // questions() never changes the button text, so the label reset must happen here,
                 // or the previous answer would stay on the new card.
                 questions();
@@ -125,8 +130,7 @@ public class BerryLevelFlashcards extends AppCompatActivity {
         Random random = new Random();
         int num, wrongAns1, wrongAns2, wrongAns3;
 
-        // Precondition: quizArray is non-empty. random.nextInt throws IllegalArgumentException for
-        // a bound of 0, and each call removes one card below.
+        // Next ends the deck before quizArray runs empty, and each call removes one card below.
         num = random.nextInt(quizArray.size());
 
         // Wrong answers are drawn from the full berryArray, not from quizArray, so names already

@@ -283,6 +283,11 @@ public class GrainsLevel6Pictures extends AppCompatActivity {
                         if (questionTimer == 6) {
                             questionNumber++;
                             progressBar();
+                            if (questionNumber == grainsArray.length + 1) {
+                                endGameSharedPreferences();
+                                goToResultActivity();
+                                return;
+                            }
                             saveGameSharedPreferences();
                             newRandoms();
                             questions();
@@ -420,7 +425,7 @@ public class GrainsLevel6Pictures extends AppCompatActivity {
      * Picks one unasked question from the pool and five other pictures from the full list. Each
      * do-while retries until its pick differs by value from the answer and from every earlier
      * pick, so the six images on screen are all distinct. The loops can only end if the full list
-     * holds at least six distinct ids, and an empty pool makes nextInt throw.
+     * holds at least six distinct ids. The level ends before the pool runs empty.
      */
     private void newRandoms() {
         Random rand = new Random();

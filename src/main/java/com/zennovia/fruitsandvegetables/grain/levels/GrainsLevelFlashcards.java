@@ -102,6 +102,11 @@ public class GrainsLevelFlashcards extends AppCompatActivity {
         nextCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (quizArray.isEmpty()) {
+                    GrainsLevelFlashcards.this.finish();
+                    startActivity(new Intent(GrainsLevelFlashcards.this, GrainLevelSelection.class));
+                    return;
+                }
                 questions();
                 showAnswerButton.setText(R.string.show_answer);
             }
@@ -123,8 +128,8 @@ public class GrainsLevelFlashcards extends AppCompatActivity {
 
     /**
      * Draws one card. The right answer comes from quizArray, which loses one entry per call, and
-     * three distinct wrong names come from the full grainsArray. quizArray must be non-empty,
-     * because nextInt needs a positive bound. grainsArray needs at least four distinct names, or
+     * three distinct wrong names come from the full grainsArray. Next ends the deck before
+     * quizArray runs empty. grainsArray needs at least four distinct names, or
      * the loops below never end.
      */
     private void questions() {

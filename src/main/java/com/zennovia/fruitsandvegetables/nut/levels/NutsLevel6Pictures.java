@@ -254,6 +254,11 @@ public class NutsLevel6Pictures extends AppCompatActivity {
                         if(questionTimer == 6) {
                             questionNumber++;
                             progressBar();
+                            if (questionNumber == nutsArray.length + 1) {
+                                endGameSharedPreferences();
+                                goToResultActivity();
+                                return;
+                            }
                             saveGameSharedPreferences();
                             newRandoms();
                             questions();
@@ -382,8 +387,8 @@ public class NutsLevel6Pictures extends AppCompatActivity {
     /**
      * Picks this round's main item from the shrinking pool and five distractors from the full
      * lists. Each distractor differs in value from the main item and from the others. The loops
-     * only end if the full list holds at least six distinct images. quizArrayInt must not be empty
-     * here, since nextInt(0) throws.
+     * only end if the full list holds at least six distinct images. The level ends before
+     * quizArrayInt runs empty.
      */
     private void newRandoms() {
             Random random1 = new Random();

@@ -104,8 +104,12 @@ public class NutsLevelFlashcards extends AppCompatActivity {
         nextCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each tap uses up one card. Once quizArray is empty, random.nextInt(0) throws
-                // IllegalArgumentException.
+                if (quizArray.isEmpty()) {
+                    finish();
+                    startActivity(new Intent(NutsLevelFlashcards.this, NutLevelSelection.class));
+                    return;
+                }
+                // Each tap uses up one card.
                 questions();
                 // Set after questions() so the new card starts with its name hidden.
                 showAnswerButton.setText(R.string.show_answer);

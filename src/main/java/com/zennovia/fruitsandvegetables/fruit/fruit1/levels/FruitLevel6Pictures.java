@@ -306,6 +306,11 @@ public class FruitLevel6Pictures extends AppCompatActivity {
                         if (questionTimer == 6) {
                             questionNumber++;
                             progressBar();
+                            if (questionNumber == fruitArray.length + 1) {
+                                endGameSharedPreferences();
+                                goToResultActivity();
+                                return;
+                            }
                             // questionNumber was just incremented, so the save written here holds
                             // the round being started.
                             saveGameSharedPreferences();

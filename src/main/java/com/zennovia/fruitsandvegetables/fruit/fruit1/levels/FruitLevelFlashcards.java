@@ -118,6 +118,11 @@ public class FruitLevelFlashcards extends AppCompatActivity {
         nextCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (quizArray.isEmpty()) {
+                    finish();
+                    startActivity(new Intent(FruitLevelFlashcards.this, FruitLevelSelection1.class));
+                    return;
+                }
                 // questions() sets the new rightAnswer and dims the button, and the label is then
                 // reset so the previous answer is not left showing.
                 questions();
@@ -145,8 +150,8 @@ public class FruitLevelFlashcards extends AppCompatActivity {
 
     /**
      * Draws a card from quizArray and three distractor indices from fruitArray, sets rightAnswer
-     * and the image, then removes the card. With N names, N calls succeed. On the next call
-     * quizArray is empty, and nextInt(0) throws IllegalArgumentException.
+     * and the image, then removes the card. With N names, N calls succeed, and Next ends the
+     * deck before quizArray runs empty.
      */
     private void questions(){
 

@@ -311,6 +311,11 @@ public class FruitLevel6Pictures2 extends AppCompatActivity {
 
                             questionNumber++;
                             progressBar();
+                            if (questionNumber == fruitArray.length + 1) {
+                                endGameSharedPreferences();
+                                goToResultActivity();
+                                return;
+                            }
                             saveGameSharedPreferences();
 
                             newRandoms();
@@ -456,7 +461,7 @@ public class FruitLevel6Pictures2 extends AppCompatActivity {
     }
 
     /**
-     * quizArrayInt must not be empty, because nextInt throws IllegalArgumentException on 0. The
+     * The level ends before quizArrayInt runs empty. The
      * static list needs at least six distinct pictures, or these loops never end. Each distractor
      * differs from the question's picture and from the others. The single-element lists are
      * compared by content, so equal ids count as duplicates.

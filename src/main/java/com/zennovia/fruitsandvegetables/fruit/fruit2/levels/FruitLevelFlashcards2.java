@@ -94,6 +94,11 @@ public class FruitLevelFlashcards2 extends AppCompatActivity {
         nextCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (quizArray.isEmpty()) {
+                    FruitLevelFlashcards2.this.finish();
+                    startActivity(new Intent(FruitLevelFlashcards2.this, FruitLevelSelection2.class));
+                    return;
+                }
                 // Picks the next card first, then puts back the placeholder text that a revealed
                 // answer replaced.
                 questions();
@@ -117,7 +122,7 @@ public class FruitLevelFlashcards2 extends AppCompatActivity {
 
     /**
      * Shows one random flashcard and removes it from quizArray, so no card repeats in a session.
-     * Needs at least one row left in quizArray, since nextInt requires a positive bound.
+     * Next ends the deck before quizArray runs empty.
      */
     private void questions() {
         String word1;

@@ -259,6 +259,11 @@ public class FruitLevel6Pictures3 extends AppCompatActivity {
                         if (questionTimer == 6) {
                             questionNumber++;
                             progressBar();
+                            if (questionNumber == fruitArray.length + 1) {
+                                endGameSharedPreferences();
+                                goToResultActivity();
+                                return;
+                            }
                             saveGameSharedPreferences();
                             newRandoms();
                             questions();

@@ -111,6 +111,11 @@ public class FruitLevelFlashcards3 extends AppCompatActivity {
         nextCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (quizArray.isEmpty()) {
+                    finish();
+                    startActivity(new Intent(FruitLevelFlashcards3.this, FruitLevelSelection3.class));
+                    return;
+                }
                 // questions() overwrites rightAnswer first, and then the button goes back to its
                 // prompt text, so the new answer stays hidden.
                 questions();
@@ -144,8 +149,7 @@ public class FruitLevelFlashcards3 extends AppCompatActivity {
         // prepare random numbers.
         Random random = new Random();
         // quizArray loses one entry per card, so this index is into the shrinking list, not into
-        // fruitArray. The list must be non-empty here, because nextInt(0) throws
-        // IllegalArgumentException.
+        // fruitArray. Next ends the deck before that list runs empty.
         int rand = random.nextInt(quizArray.size()); // random number from quizArray
         int rightAnswerIndex = rand;
         // Wrong answers come from the full fruitArray, so names already shown as right answers can

@@ -381,6 +381,11 @@ public class FruitLevel6Pictures4 extends AppCompatActivity {
                                 questionNumber++;
 
                                 progressBar();
+                                if (questionNumber == fruitArray.length + 1) {
+                                    endGameSharedPreferences();
+                                    goToResultActivity();
+                                    return;
+                                }
 
                                 // new quiz question
                                 // save the game
@@ -545,7 +550,7 @@ public class FruitLevel6Pictures4 extends AppCompatActivity {
      * The answer comes from the entries not yet asked (quizArrayInt), and the five distractors
      * come from the full Static list. Each do/while rejects a value equal to the answer or to an
      * earlier pick, so the full list needs at least six distinct drawable ids or a loop never
-     * ends. Random.nextInt throws IllegalArgumentException when quizArrayInt is empty.
+     * ends. The level ends before quizArrayInt runs empty.
      */
     private void newRandoms() {
         Random r = new Random();

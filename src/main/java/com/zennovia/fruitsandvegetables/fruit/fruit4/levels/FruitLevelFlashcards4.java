@@ -109,6 +109,11 @@ public class FruitLevelFlashcards4 extends AppCompatActivity {
         nextCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (quizArray.isEmpty()) {
+                    finish();
+                    startActivity(new Intent(FruitLevelFlashcards4.this, FruitLevelSelection4.class));
+                    return;
+                }
                 // questions replaces rightAnswer and dims the button, then the label is reset, so
                 // a revealed answer never carries over to the new card.
                 questions();
@@ -143,9 +148,8 @@ public class FruitLevelFlashcards4 extends AppCompatActivity {
         Random random = new Random();
 
         // The card is drawn from quizArray, which shrinks by one per call, while the distractors
-        // come from the full fruitArray, so they can be names already shown. quizArray must be
-        // non-empty here, because Random.nextInt throws IllegalArgumentException for a bound of 0.
-        // With N names, N cards can be shown before that happens.
+        // come from the full fruitArray, so they can be names already shown. Next ends the deck
+        // before quizArray runs empty: with N names, N cards are shown.
         int rightAnswerIndex = random.nextInt((quizArray.size()));
         int choice1Index = random.nextInt((fruitArray.length));
         int choice2Index = random.nextInt((fruitArray.length));

@@ -286,6 +286,11 @@ public class SpiceLevel6Pictures extends AppCompatActivity {
                         if (questionTimer == 6) {
                             questionNumber++;
                             progressBar();
+                            if (questionNumber == spiceArray.length + 1) {
+                                endGameSharedPreferences();
+                                goToResultActivity();
+                                return;
+                            }
                             saveGameSharedPreferences();
                             newRandoms();
                             questions();

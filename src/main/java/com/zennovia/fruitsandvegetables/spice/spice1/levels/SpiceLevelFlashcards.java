@@ -113,6 +113,11 @@ public class SpiceLevelFlashcards extends AppCompatActivity {
         nextCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (quizArray.isEmpty()) {
+                    finish();
+                    startActivity(new Intent(SpiceLevelFlashcards.this, SpiceLevelSelection1.class));
+                    return;
+                }
                 // A new card is drawn before the text is reset, so the dimmed button shows the
                 // placeholder again instead of the previous answer.
                 questions();
@@ -140,9 +145,8 @@ public class SpiceLevelFlashcards extends AppCompatActivity {
      * Display questions with answers
      */
     private void questions() {
-        // Precondition: quizArray must be non-empty, because nextInt needs a positive bound. Every
-        // call removes the drawn card, so at most spiceArray.length cards can be drawn per visit
-        // to this screen.
+        // Next ends the deck before quizArray runs empty. Every call removes the drawn card, so
+        // at most spiceArray.length cards can be drawn per visit to this screen.
         Random rand = new Random();
 
         int rand_number = rand.nextInt(quizArray.size());

@@ -337,6 +337,11 @@ public class SpiceLevel6Pictures2 extends AppCompatActivity {
                             questionNumber++;
                             //we have to refresh progressBar
                             progressBar();
+                            if (questionNumber == spiceArray.length + 1) {
+                                endGameSharedPreferences();
+                                goToResultActivity();
+                                return;
+                            }
                             saveGameSharedPreferences();
                             //we take new Randoms
                             newRandoms();
@@ -494,8 +499,7 @@ public class SpiceLevel6Pictures2 extends AppCompatActivity {
 
     private void newRandoms() {
         Random random = new Random();
-        // randomInt indexes the shrinking list, which must not be empty, because nextInt(0) throws
-        // an IllegalArgumentException.
+        // randomInt indexes the shrinking list. The level ends before that list runs empty.
         randomInt = random.nextInt(quizArrayInt.size());
 
         // The distractors index the full list. Objects.equals compares the one-element lists by

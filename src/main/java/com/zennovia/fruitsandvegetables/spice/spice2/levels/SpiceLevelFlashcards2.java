@@ -111,6 +111,11 @@ public class SpiceLevelFlashcards2 extends AppCompatActivity {
         nextCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (quizArray.isEmpty()) {
+                    finish();
+                    startActivity(new Intent(SpiceLevelFlashcards2.this, SpiceLevelSelection2.class));
+                    return;
+                }
                 // The text is reset only after questions() has replaced rightAnswer, so the next
                 // reveal shows the new card's name.
                 questions();

@@ -395,6 +395,11 @@ public class SpiceLevel6Pictures3 extends AppCompatActivity {
                             case 6:
                                 questionNumber++;
                                 progressBar();
+                                if (questionNumber == spiceArray.length + 1) {
+                                    endGameSharedPreferences();
+                                    goToResultActivity();
+                                    break;
+                                }
                                 // Runs after questionNumber has moved on, so the saved value
                                 // points at the next question.
                                 saveGameSharedPreferences();

@@ -106,6 +106,12 @@ public class SpiceLevelFlashcards3 extends AppCompatActivity {
         nextCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (quizArray.isEmpty()) {
+                    finish();
+                    Intent intent = new Intent(SpiceLevelFlashcards3.this, SpiceLevelSelection3.class);
+                    startActivity(intent);
+                    return;
+                }
                 // The text is reset after questions(), so the new card never shows the previous
                 // card's answer.
                 questions();
@@ -131,9 +137,8 @@ public class SpiceLevelFlashcards3 extends AppCompatActivity {
     }
 
     /**
-     * Picks a random remaining card, sets its picture, then removes it from quizArray. nextInt
-     * throws unless its bound is positive, so at least one card must remain. The deck holds
-     * spiceArray.length cards.
+     * Picks a random remaining card, sets its picture, then removes it from quizArray. Next ends
+     * the deck before quizArray runs empty. The deck holds spiceArray.length cards.
      */
     private void questions()
     {

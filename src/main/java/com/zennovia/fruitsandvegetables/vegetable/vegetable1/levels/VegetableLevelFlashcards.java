@@ -97,6 +97,11 @@ public class VegetableLevelFlashcards extends AppCompatActivity {
         nextCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (quizArray.isEmpty()) {
+                    finish();
+                    startActivity(new Intent(VegetableLevelFlashcards.this, VegetableLevelSelection1.class));
+                    return;
+                }
                 // questions() has already replaced rightAnswer, so the label goes back to the
                 // placeholder and the new name appears only on the next show-answer tap.
                 questions();
@@ -119,9 +124,8 @@ public class VegetableLevelFlashcards extends AppCompatActivity {
 
     private void questions() {
         Random rand = new Random();
-        // quizArray must not be empty here, because Random.nextInt throws IllegalArgumentException
-        // for a bound of 0. Each call removes one card at the end, so this screen allows as many
-        // calls as there are names.
+        // Next ends the deck before quizArray runs empty. Each call removes one card at the end,
+        // so this screen allows as many calls as there are names.
         int   i1    = rand.nextInt(quizArray.size());
         int   i2    = rand.nextInt(vegetableArray.length);
         int   i3    = rand.nextInt(vegetableArray.length);

@@ -106,6 +106,11 @@ public class VegetableLevelFlashcards2 extends AppCompatActivity {
         nextCardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (quizArray.isEmpty()) {
+                    finish();
+                    startActivity(new Intent(VegetableLevelFlashcards2.this, VegetableLevelSelection2.class));
+                    return;
+                }
                 // questions() runs before the label is reset, so the new card starts dimmed and
                 // shows the prompt text again rather than the previous answer.
                 questions();
@@ -137,9 +142,8 @@ public class VegetableLevelFlashcards2 extends AppCompatActivity {
         String wrongAnswer2;
         String wrongAnswer3;
         Random rand = new Random();
-        // quizArray shrinks by one on every call. Once it is empty, nextInt(0) throws
-        // IllegalArgumentException, so this can run at most vegetableArray.length times per
-        // activity. Example: with 30 names, the 31st tap on next card throws.
+        // quizArray shrinks by one on every call, so this runs at most vegetableArray.length times
+        // per activity. Example: with 30 names, the 31st tap on next card ends the deck.
         position = rand.nextInt(quizArray.size());
         wrongPosition1 = rand.nextInt(vegetableArray.length);
         wrongPosition2 = rand.nextInt(vegetableArray.length);

@@ -317,6 +317,11 @@ public class VegetableLevel6Pictures3 extends AppCompatActivity {
                             // round about to be played.
                             questionNumber = questionNumber + 1;
                             progressBar();
+                            if (questionNumber == vegetableArray.length + 1) {
+                                endGameSharedPreferences();
+                                goToResultActivity();
+                                return;
+                            }
                             saveGameSharedPreferences();
                             newRandoms();
                             questions();
@@ -455,8 +460,7 @@ public class VegetableLevel6Pictures3 extends AppCompatActivity {
      * static pool. Each is redrawn until its picture differs from the target and from those
      * already drawn, so six distinct pictures result. Lists compare by content, so two equal
      * resource ids count as the same picture. The static pool needs at least six distinct entries
-     * or a loop never ends. quizArrayInt must not be empty, since nextInt throws on a bound of
-     * zero.
+     * or a loop never ends. The level ends before quizArrayInt runs empty.
      */
     private void newRandoms() {
         Random random = new Random();

@@ -115,6 +115,11 @@ public class VegetableLevelFlashcards3 extends AppCompatActivity {
 
         nextCardButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
+                if (quizArray.isEmpty()) {
+                    finish();
+                    startActivity(new Intent(VegetableLevelFlashcards3.this, VegetableLevelSelection3.class));
+                    return;
+                }
                 // questions() dims the button again, and the next line replaces the revealed name
                 // with the prompt text.
                 questions();
@@ -141,8 +146,8 @@ public class VegetableLevelFlashcards3 extends AppCompatActivity {
     }
 
     /**
-     * Draws the next card and three distinct wrong names. Random.nextInt needs a bound above zero,
-     * so this must run only while quizArray still holds a card. The loops below end only if
+     * Draws the next card and three distinct wrong names. Next ends the deck before quizArray
+     * runs empty. The loops below end only if
      * vegetableArray has at least four distinct names.
      */
     private void questions() {

@@ -1,0 +1,158 @@
+package com.zennovia.fruitsandvegetables;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.zennovia.fruitsandvegetables.berry.levels.BerryLevel6Pictures;
+import com.zennovia.fruitsandvegetables.fruit.fruit1.levels.FruitLevel6Pictures;
+import com.zennovia.fruitsandvegetables.fruit.fruit2.levels.FruitLevel6Pictures2;
+import com.zennovia.fruitsandvegetables.fruit.fruit3.levels.FruitLevel6Pictures3;
+import com.zennovia.fruitsandvegetables.fruit.fruit4.levels.FruitLevel6Pictures4;
+import com.zennovia.fruitsandvegetables.grain.levels.GrainsLevel6Pictures;
+import com.zennovia.fruitsandvegetables.nut.levels.NutsLevel6Pictures;
+import com.zennovia.fruitsandvegetables.spice.spice1.levels.SpiceLevel6Pictures;
+import com.zennovia.fruitsandvegetables.spice.spice2.levels.SpiceLevel6Pictures2;
+import com.zennovia.fruitsandvegetables.spice.spice3.levels.SpiceLevel6Pictures3;
+import com.zennovia.fruitsandvegetables.vegetable.vegetable1.levels.VegetableLevel6Pictures;
+import com.zennovia.fruitsandvegetables.vegetable.vegetable2.levels.VegetableLevel6Pictures2;
+import com.zennovia.fruitsandvegetables.vegetable.vegetable3.levels.VegetableLevel6Pictures3;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/** The 6 Pictures mode of every level: taps, hearts, lamps, saved progress and the level's end. */
+@RunWith(RobolectricTestRunner.class)
+public class SixPicturesTest {
+    private static final int[] PICTURES = {R.id.answerImage1, R.id.answerImage2, R.id.answerImage3,
+            R.id.answerImage4, R.id.answerImage5, R.id.answerImage6};
+
+    /** Level screen, its prefs file, its names, and its result screen (in the level's package). */
+    private static final Object[][] LEVELS = {
+            {FruitLevel6Pictures.class, "ThisAppFruits1.3", R.array.fruit_answers_array_1, "ResultActivity6Pictures"},
+            {FruitLevel6Pictures2.class, "ThisAppFruits2.3", R.array.fruit_answers_array_2, "ResultActivity6Pictures2"},
+            {FruitLevel6Pictures3.class, "ThisAppFruits3.3", R.array.fruit_answers_array_3, "ResultActivity6Pictures3"},
+            {FruitLevel6Pictures4.class, "ThisAppFruits4.3", R.array.fruit_answers_array_all, "ResultActivity6Pictures4"},
+            {VegetableLevel6Pictures.class, "ThisAppVegetables1.3", R.array.vegetable_answers_array_1, "Result6Pictures"},
+            {VegetableLevel6Pictures2.class, "ThisAppVegetables2.3", R.array.vegetable_answers_array_2, "Result6Pictures2"},
+            {VegetableLevel6Pictures3.class, "ThisAppVegetables3.3", R.array.vegetable_answers_array_all, "Result6Pictures3"},
+            {SpiceLevel6Pictures.class, "ThisAppSpices1.3", R.array.spice_answers_array_1, "Result6Pictures"},
+            {SpiceLevel6Pictures2.class, "ThisAppSpices2.3", R.array.spice_answers_array_2, "Result6Pictures2"},
+            {SpiceLevel6Pictures3.class, "ThisAppSpices3.3", R.array.spice_answers_array_all, "Result6Pictures3"},
+            {BerryLevel6Pictures.class, "ThisAppBerry1.3", R.array.berry_answers_array_all, "Result6Pictures"},
+            {NutsLevel6Pictures.class, "ThisAppNut1.3", R.array.nut_answers_array_all, "Result6Pictures"},
+            {GrainsLevel6Pictures.class, "ThisAppGrain1.3", R.array.grain_answers_array_all, "Result6Pictures"},
+    };
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Object[] level) {
+        return Robolectric.buildActivity((Class<? extends Activity>) level[0]).setup().get();
+    }
+
+    private static SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int picture(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    /**
+     * Taps a shown picture that is (or is not) the one named above them, then lets the delayed steps
+     * run. Drawables are named category_name, for example fruit_goji_berry for "Goji berry".
+     */
+    private static void tap(Activity activity, boolean right) {
+        String name = text(activity, R.id.levelText).toLowerCase(Locale.ROOT).replace(' ', '_');
+        for (int id : PICTURES) {
+            ImageView view = activity.findViewById(id);
+            String drawable = activity.getResources().getResourceEntryName(picture(view));
+            boolean named = drawable.substring(drawable.indexOf('_') + 1).equals(name);
+            if (view.getVisibility() == View.VISIBLE && named == right) {
+                view.performClick();
+                ShadowLooper.idleMainLooper(750, TimeUnit.MILLISECONDS);
+                return;
+            }
+        }
+        throw new AssertionError("no picture to tap for " + name);
+    }
+
+    private static Intent resultScreen(Activity activity, Object[] level) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(level[0] + " opened no result screen", intent);
+        assertEquals(((Class<?>) level[0]).getPackage().getName() + "." + level[3],
+                intent.getComponent().getClassName());
+        assertEquals(activity.getResources().getStringArray((Integer) level[2]).length,
+                intent.getIntExtra("levelArrayLength", -1));
+        return intent;
+    }
+
+    @Test
+    public void rightTapsScoreAndSaveWrongTapsCostHeartsAndThreeEndTheLevel() {
+        SharedPreferences lamps = prefs("lampScoreForAllApp");
+        for (Object[] level : LEVELS) {
+            Activity activity = start(level);
+            int before = lamps.getInt("lampScore", 100);
+            tap(activity, true);
+            assertEquals(before + 1, lamps.getInt("lampScore", 100));
+            assertEquals(String.valueOf(before + 1), text(activity, R.id.lampScore));
+            for (int i = 0; i < 5; i++) {
+                tap(activity, true);
+            }
+            assertEquals("2", text(activity, R.id.levelNumber));
+            assertEquals(2, ((ProgressBar) activity.findViewById(R.id.progressBar)).getProgress());
+            assertEquals(2, prefs((String) level[1]).getInt("levelSave", 0));
+
+            tap(activity, false);
+            assertEquals(R.drawable.heart0, picture(activity.findViewById(R.id.heart1)));
+            assertEquals(R.drawable.heart, picture(activity.findViewById(R.id.heart2)));
+            assertEquals(1, prefs((String) level[1]).getInt("saveHeartLoose", 0));
+            tap(activity, false);
+            tap(activity, false);
+            Intent result = resultScreen(activity, level);
+            assertEquals(2, result.getIntExtra("lastQuestionNumber", -1));
+            assertEquals(3, result.getIntExtra("heartLooseNumber", -1));
+            assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void finishingTheLastRoundOpensTheResultWithTheFullScore() {
+        for (Object[] level : LEVELS) {
+            // The level resumes the round saved in levelSave: start at the last one.
+            int length = RuntimeEnvironment.getApplication().getResources()
+                    .getStringArray((Integer) level[2]).length;
+            prefs((String) level[1]).edit().putInt("levelSave", length).commit();
+            Activity activity = start(level);
+            assertEquals(String.valueOf(length), text(activity, R.id.levelNumber));
+            for (int i = 0; i < 6; i++) {
+                tap(activity, true);
+            }
+            Intent result = resultScreen(activity, level);
+            assertEquals(length, result.getIntExtra("lastQuestionNumber", -1));
+            assertEquals(0, result.getIntExtra("heartLooseNumber", -1));
+            assertEquals(length, prefs((String) level[1]).getInt("levelHighScore", 0));
+            assertTrue(activity.isFinishing());
+        }
+    }
+}
