@@ -62,8 +62,7 @@ public class Result4WordsOneMinute extends AppCompatActivity {
             }
         });
         Intent intent = getIntent();
-        // All three extras default to 0 when absent. With both counts at 0, levelComplete awards
-        // the star because 0 >= 0.
+        // All three extras default to 0 when absent.
         questionNumber = intent.getIntExtra("lastQuestionNumber", 0);
         heartLoose = intent.getIntExtra("heartLooseNumber", 0);
         levelArrayLength = intent.getIntExtra("levelArrayLength", 0);
@@ -78,8 +77,8 @@ public class Result4WordsOneMinute extends AppCompatActivity {
         sharedPreferencesGet();
         levelNumber.setText("" + questionNumber);
         textViewResult.setText(getString(R.string.result) + " " + questionNumber);
-        // The hint always names 25 questions. levelArrayLength does not affect this text, but it
-        // still decides the star and the progress bar maximum.
+        // The hint always names 25 questions. levelArrayLength does not affect this text or the
+        // star; it decides only the progress bar maximum.
         textViewHowManyQuestions.setText(getString(R.string.answer_all_questions_to_get_a_star_part1) + " 25 " + getString(R.string.answer_all_questions_to_get_a_star_part2));
         cardViewClicks();
         // This runs last so the completion text can replace the question-count hint set above.
@@ -90,8 +89,8 @@ public class Result4WordsOneMinute extends AppCompatActivity {
         // Continue is hidden on every visit in this mode, whether or not the level was completed.
         // Its click handler below therefore cannot be reached from the screen.
         buttonContinue.setVisibility(View.GONE);
-        // The star is shown only once the reached question is at least levelArrayLength.
-        if (questionNumber >= levelArrayLength) {
+        // The star is shown only once the reached question is at least 25.
+        if (questionNumber >= 25) {
             textViewHowManyQuestions.setText(getString(R.string.level_completed));
             imageLevelCompleted.setImageResource(R.drawable.star);
         }

@@ -184,7 +184,7 @@ public class Result4Pictures extends AppCompatActivity {
 
                     // Finishing first keeps this result screen off the back stack.
                     finish();
-                    startActivity(new Intent(Result4Pictures.this, NutsLevel4Words.class));
+                    startActivity(new Intent(Result4Pictures.this, NutsLevel4Pictures.class));
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.you_do_not_have_enough_knowledge_lamps, Toast.LENGTH_SHORT).show();
                 }
@@ -195,7 +195,7 @@ public class Result4Pictures extends AppCompatActivity {
             public void onClick(View view) {
                 // Try again leaves the saved level keys and the lamp balance untouched.
                 finish();
-                startActivity(new Intent(Result4Pictures.this, NutsLevel4Words.class));
+                startActivity(new Intent(Result4Pictures.this, NutsLevel4Pictures.class));
             }
         });
         buttonBackToMenu.setOnClickListener(new View.OnClickListener() {

@@ -72,8 +72,7 @@ public class ResultActivity4WordsOneMinute extends AppCompatActivity {
 
 
         Intent i = getIntent();
-        // Missing extras default to 0. With levelArrayLength also 0, questionNumber >=
-        // levelArrayLength holds, so the screen shows the level as completed.
+        // Missing extras default to 0.
         questionNumber = i.getIntExtra("lastQuestionNumber", 0);
         heartLoose = i.getIntExtra("heartLooseNumber",0);
         levelArrayLength = i.getIntExtra("levelArrayLength",0);
@@ -104,7 +103,7 @@ public class ResultActivity4WordsOneMinute extends AppCompatActivity {
 
         // Hidden regardless of the score or the lamp balance.
         buttonContinue.setVisibility(View.GONE);
-        if (questionNumber >= levelArrayLength){
+        if (questionNumber >= 25){
             textViewHowManyQuestions.setText(getString(R.string.level_completed));
             imageLevelCompleted.setImageResource(R.drawable.star);
         }

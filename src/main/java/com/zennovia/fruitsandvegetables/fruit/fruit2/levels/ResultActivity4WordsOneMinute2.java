@@ -122,9 +122,7 @@ public class ResultActivity4WordsOneMinute2 extends AppCompatActivity {
     private void levelComplete() {
         // hide the continue button and show a star if this level is completed
         buttonContinue.setVisibility(View.GONE);
-        // Missing extras default both values to 0, and 0 >= 0 marks the level as completed, so the
-        // star shows even with no data.
-        if (questionNumber >= levelArrayLength) {
+        if (questionNumber >= 25) {
             textViewHowManyQuestions.setText(getString(R.string.level_completed));
             imageLevelCompleted.setImageResource(R.drawable.star);
         }

@@ -100,9 +100,8 @@ public class ResultActivity4WordsOneMinute3 extends AppCompatActivity {
 
 	private void levelComplete() {
 		buttonContinue.setVisibility(View.GONE);
-		// Both extras default to 0, so an intent without them counts as completed (0 >= 0). The
-		// continue card stays hidden either way.
-		if (questionNumber >= levelArrayLength) {
+		// The continue card stays hidden whatever the score.
+		if (questionNumber >= 25) {
 			textViewHowManyQuestions.setText(getString(R.string.level_completed));
 			imageLevelCompleted.setImageResource(R.drawable.star);
 		}

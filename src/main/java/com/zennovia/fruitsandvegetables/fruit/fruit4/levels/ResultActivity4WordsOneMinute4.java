@@ -95,9 +95,8 @@ public class ResultActivity4WordsOneMinute4 extends AppCompatActivity {
 
     private void levelComplete() {
         buttonContinue.setVisibility(View.GONE);
-        // The star rule is reaching at least the array length. If both extras are missing, 0 >= 0
-        // also shows the star.
-        if (questionNumber >= levelArrayLength) {
+        // The star rule is reaching at least 25, the number the hint names.
+        if (questionNumber >= 25) {
             textViewHowManyQuestions.setText(getString(R.string.level_completed));
             imageLevelCompleted.setImageResource(R.drawable.star);
         }

@@ -82,7 +82,7 @@ public class Result4WordsOneMinute extends AppCompatActivity {
         });
 
         Intent intent = getIntent();
-        // Missing extras default to 0. With 0 and 0, levelComplete shows the star.
+        // Missing extras default to 0.
         questionNumber = intent.getIntExtra("lastQuestionNumber", 0);
         heartLoose = intent.getIntExtra("heartLooseNumber", 0);
         levelArrayLength = intent.getIntExtra("levelArrayLength", 0);
@@ -115,9 +115,9 @@ public class Result4WordsOneMinute extends AppCompatActivity {
     private void levelComplete() {
         // Continue is hidden in every case in this mode, not only on completion.
         buttonContinue.setVisibility(View.GONE);
-        // The star is awarded when the reached question is at or past the level length, for
-        // example 25 of 25.
-        if (questionNumber >= levelArrayLength) {
+        // The star is awarded when the reached question is at or past 25, the number the hint
+        // names.
+        if (questionNumber >= 25) {
             textViewHowManyQuestions.setText(getString(R.string.level_completed));
             imageLevelCompleted.setImageResource(R.drawable.star);
         }

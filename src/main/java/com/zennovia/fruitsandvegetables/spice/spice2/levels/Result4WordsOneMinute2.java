@@ -62,8 +62,7 @@ public class Result4WordsOneMinute2 extends AppCompatActivity {
         });
 
         Intent myCallerIntent = getIntent();  // get Intent which we used to invoke this Activity.
-        // Missing extras default to 0. With both the question number and the level length at 0,
-        // the level counts as completed below.
+        // Missing extras default to 0.
         questionNumber = myCallerIntent.getIntExtra("lastQuestionNumber", 0);
         heartLoose = myCallerIntent.getIntExtra("heartLooseNumber", 0);
         levelArrayLength = myCallerIntent.getIntExtra("levelArrayLength", 0);
@@ -88,8 +87,8 @@ public class Result4WordsOneMinute2 extends AppCompatActivity {
 
     private void levelComplete() {
         buttonContinue.setVisibility(View.GONE);
-        // Completion means the questions reached cover the whole level, e.g. 25 of 25.
-        if (questionNumber >= levelArrayLength){
+        // Completion means at least the 25 questions the hint names.
+        if (questionNumber >= 25){
             textViewHowManyQuestions.setText(getString(R.string.level_completed));
             imageLevelCompleted.setImageResource(R.drawable.star);
         }

@@ -93,9 +93,8 @@ public class Result4WordsOneMinute3 extends AppCompatActivity {
         // Only the star and the text depend on completion.
         buttonContinue.setVisibility(View.GONE);
 
-        // Missing extras leave both counts at 0, and 0 >= 0 marks the level completed with a star.
-        // Any questionNumber at or past levelArrayLength also counts as complete.
-        if (questionNumber >= levelArrayLength) {
+        // Any questionNumber at or past 25, the number the hint names, counts as complete.
+        if (questionNumber >= 25) {
             textViewHowManyQuestions.setText(getString(R.string.level_completed));
             imageLevelCompleted.setImageResource(R.drawable.star);
         }
