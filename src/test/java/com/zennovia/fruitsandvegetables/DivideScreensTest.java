@@ -1,18 +1,15 @@
 package com.zennovia.fruitsandvegetables;
 
+import static com.zennovia.fruitsandvegetables.Screens.clickMenu;
+import static com.zennovia.fruitsandvegetables.Screens.confirm;
+import static com.zennovia.fruitsandvegetables.Screens.picture;
+import static com.zennovia.fruitsandvegetables.Screens.prefs;
+import static com.zennovia.fruitsandvegetables.Screens.start;
+import static com.zennovia.fruitsandvegetables.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.os.Looper;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.zennovia.fruitsandvegetables.fruit.FruitDivide;
 import com.zennovia.fruitsandvegetables.spice.SpiceDivide;
@@ -20,10 +17,8 @@ import com.zennovia.fruitsandvegetables.vegetable.VegetableDivide;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The fruit, vegetable and spice screens: n/5 per level from the five level files, the star and
@@ -55,10 +50,6 @@ public class DivideScreensTest {
             "ThisAppVegetablesTotalStars", "ThisAppSpicesTotalStars"};
     private static final String[] FLAG_KEYS = {"fruitTotalStars", "vegetablesTotalStars", "spicesTotalStars"};
 
-    private static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
     /** Number of names in the level, the record that finishes an untimed mode. */
     private static int length(int screen, int level) {
         return RuntimeEnvironment.getApplication().getResources().getStringArray(ARRAYS[screen][level]).length;
@@ -70,14 +61,6 @@ public class DivideScreensTest {
             prefs(FILES[screen] + (level + 1) + MODE_FILES[mode]).edit()
                     .putInt("levelHighScore", mode < 3 ? untimed : timed).commit();
         }
-    }
-
-    private static Activity start(int screen) {
-        return Robolectric.buildActivity(SCREENS[screen].asSubclass(Activity.class)).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -94,7 +77,7 @@ public class DivideScreensTest {
                     int c = (level + round) % 3;
                     saveRecords(screen, level, length(screen, level) + untimedOffset[c], timed[c]);
                 }
-                Activity activity = start(screen);
+                Activity activity = start(SCREENS[screen]);
                 for (int level = 0; level < levels; level++) {
                     assertEquals(SCREENS[screen].getSimpleName() + " level " + (level + 1),
                             shown[(level + round) % 3], text(activity, TEXTS[screen][level]));
@@ -113,12 +96,11 @@ public class DivideScreensTest {
                 for (int level = 0; level < levels; level++) {
                     saveRecords(screen, level, length(screen, level), (level + round) % 2 == 0 ? 25 : 24);
                 }
-                Activity activity = start(screen);
+                Activity activity = start(SCREENS[screen]);
                 for (int level = 0; level < levels; level++) {
                     boolean full = (level + round) % 2 == 0;
-                    ImageView star = activity.findViewById(STARS[screen][level]);
                     assertEquals(full ? R.drawable.star : R.drawable.star0,
-                            shadowOf(star.getDrawable()).getCreatedFromResId());
+                            picture(activity, STARS[screen][level]));
                     assertEquals(full ? 1 : 0, prefs(FLAG_FILES[screen]).getInt(FLAG_KEYS[screen] + (level + 1), 0));
                 }
             }
@@ -132,11 +114,9 @@ public class DivideScreensTest {
             for (int level = 0; level < levels; level++) {
                 saveRecords(screen, level, length(screen, level), 25);
             }
-            Activity activity = start(screen);
-            ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu()
-                    .performIdentifierAction(R.id.delete_progress, 0);
-            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            Activity activity = start(SCREENS[screen]);
+            clickMenu(activity, R.id.delete_progress);
+            confirm();
 
             for (int level = 0; level < levels; level++) {
                 for (String mode : MODE_FILES) {

@@ -1,14 +1,15 @@
 package com.zennovia.fruitsandvegetables;
 
+import static com.zennovia.fruitsandvegetables.Screens.picture;
+import static com.zennovia.fruitsandvegetables.Screens.start;
+import static com.zennovia.fruitsandvegetables.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.Button;
-import android.widget.ImageView;
 
 import com.zennovia.fruitsandvegetables.berry.BerryLevelSelection;
 import com.zennovia.fruitsandvegetables.berry.levels.BerryLevelFlashcards;
@@ -39,7 +40,6 @@ import com.zennovia.fruitsandvegetables.vegetable.vegetable3.levels.VegetableLev
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashSet;
@@ -66,26 +66,19 @@ public class FlashcardsTest {
             {GrainsLevelFlashcards.class, R.array.grain_answers_array_all, GrainLevelSelection.class},
     };
 
-    @SuppressWarnings("unchecked")
-    private static Activity start(Object[] level) {
-        return Robolectric.buildActivity((Class<? extends Activity>) level[0]).setup().get();
-    }
-
     private static int card(Activity activity) {
-        ImageView card = activity.findViewById(R.id.questionImage);
-        return shadowOf(card.getDrawable()).getCreatedFromResId();
+        return picture(activity, R.id.questionImage);
     }
 
     private static void assertOpensLevelSelection(Activity activity, Object[] level) {
         assertTrue(level[0] + " stays open", activity.isFinishing());
-        assertEquals(((Class<?>) level[2]).getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(((Class<?>) level[2]).getName(), started(activity));
     }
 
     @Test
     public void showAnswerNamesThePictureNextDealsAnotherCardFinishOpensTheLevelSelection() {
         for (Object[] level : LEVELS) {
-            Activity activity = start(level);
+            Activity activity = start((Class<?>) level[0]);
             Button answer = activity.findViewById(R.id.showAnswerButton);
             int first = card(activity);
             answer.performClick();
@@ -107,7 +100,7 @@ public class FlashcardsTest {
     @Test
     public void nextOnTheLastCardEndsTheDeckLikeFinish() {
         for (Object[] level : LEVELS) {
-            Activity activity = start(level);
+            Activity activity = start((Class<?>) level[0]);
             int deck = activity.getResources().getStringArray((Integer) level[1]).length;
             Set<Integer> shown = new HashSet<>();
             shown.add(card(activity));

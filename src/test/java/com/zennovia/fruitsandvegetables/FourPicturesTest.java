@@ -1,16 +1,18 @@
 package com.zennovia.fruitsandvegetables;
 
+import static com.zennovia.fruitsandvegetables.Screens.answer;
+import static com.zennovia.fruitsandvegetables.Screens.assertResult;
+import static com.zennovia.fruitsandvegetables.Screens.idle;
+import static com.zennovia.fruitsandvegetables.Screens.lamps;
+import static com.zennovia.fruitsandvegetables.Screens.picture;
+import static com.zennovia.fruitsandvegetables.Screens.prefs;
+import static com.zennovia.fruitsandvegetables.Screens.progress;
+import static com.zennovia.fruitsandvegetables.Screens.start;
+import static com.zennovia.fruitsandvegetables.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.zennovia.fruitsandvegetables.berry.levels.BerryLevel4Pictures;
 import com.zennovia.fruitsandvegetables.fruit.fruit1.levels.FruitLevel4Pictures;
@@ -28,12 +30,7 @@ import com.zennovia.fruitsandvegetables.vegetable.vegetable3.levels.VegetableLev
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 /** 4 Pictures: a name is shown and the player taps its picture among four. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,10 +55,9 @@ public class FourPicturesTest {
     @Test
     public void rightAndWrongAnswersAndThreeLostHeartsInEveryLevel() {
         for (Object[] level : LEVELS) {
-            Activity activity = Robolectric.buildActivity(screen(level)).setup().get();
+            Activity activity = start((Class<?>) level[0]);
             String name = activity.getLocalClassName();
-            SharedPreferences prefs = activity.getSharedPreferences((String) level[2],
-                    Context.MODE_PRIVATE);
+            SharedPreferences prefs = prefs((String) level[2]);
             int lamps = lamps();
 
             answer(activity, true).performClick();
@@ -70,8 +66,7 @@ public class FourPicturesTest {
             assertEquals(name, 2, prefs.getInt("levelSave", 0));
             idle(750);
             assertEquals(name, "2", text(activity, R.id.levelNumber));
-            assertEquals(name, 2,
-                    ((ProgressBar) activity.findViewById(R.id.progressBar)).getProgress());
+            assertEquals(name, 2, progress(activity));
 
             answer(activity, false).performClick();
             assertEquals(name, R.drawable.heart0, picture(activity, R.id.heart1));
@@ -84,62 +79,9 @@ public class FourPicturesTest {
             idle(500);
             answer(activity, false).performClick();
             assertEquals(name, R.drawable.heart0, picture(activity, R.id.heart3));
-            assertResult(activity, level, 2, 3);
+            assertResult(activity, (String) level[1], 2, 3, (int) level[3]);
             assertEquals(name, 0, prefs.getInt("levelSave", -1));
             assertEquals(name, 2, prefs.getInt("levelHighScore", 0));
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> screen(Object[] level) {
-        return (Class<? extends Activity>) level[0];
-    }
-
-    /** The level's result screen was opened with the score of the game. */
-    private static void assertResult(Activity activity, Object[] level, int lastQuestion,
-            int heartsLost) {
-        String name = activity.getLocalClassName();
-        Intent result = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(name + " opened no result screen", result);
-        assertEquals(name, screen(level).getPackage().getName() + "." + level[1],
-                result.getComponent().getClassName());
-        assertEquals(name, lastQuestion, result.getIntExtra("lastQuestionNumber", -1));
-        assertEquals(name, heartsLost, result.getIntExtra("heartLooseNumber", -1));
-        assertEquals(name, level[3], result.getIntExtra("levelArrayLength", -1));
-    }
-
-    /** The picture of the name shown (right) or another one (wrong). */
-    private static ImageView answer(Activity activity, boolean right) {
-        String shown = text(activity, R.id.levelText);
-        int[] ids = {R.id.answerImage1, R.id.answerImage2, R.id.answerImage3, R.id.answerImage4};
-        for (int id : ids) {
-            if (name(activity, id).equalsIgnoreCase(shown) == right) {
-                return activity.findViewById(id);
-            }
-        }
-        throw new AssertionError("no " + (right ? "right" : "wrong") + " picture for " + shown);
-    }
-
-    /** Each picture is named <category>_<its name>, for example fruit_goji_berry: "Goji berry". */
-    private static String name(Activity activity, int imageId) {
-        String entry = activity.getResources().getResourceEntryName(picture(activity, imageId));
-        return entry.substring(entry.indexOf('_') + 1).replace('_', ' ');
-    }
-
-    private static int picture(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static int lamps() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("lampScoreForAllApp",
-                Context.MODE_PRIVATE).getInt("lampScore", 100);
-    }
-
-    private static void idle(long ms) {
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 }

@@ -1,18 +1,20 @@
 package com.zennovia.fruitsandvegetables;
 
+import static com.zennovia.fruitsandvegetables.Screens.answer;
+import static com.zennovia.fruitsandvegetables.Screens.assertResult;
+import static com.zennovia.fruitsandvegetables.Screens.idle;
+import static com.zennovia.fruitsandvegetables.Screens.lamps;
+import static com.zennovia.fruitsandvegetables.Screens.picture;
+import static com.zennovia.fruitsandvegetables.Screens.prefs;
+import static com.zennovia.fruitsandvegetables.Screens.progress;
+import static com.zennovia.fruitsandvegetables.Screens.start;
+import static com.zennovia.fruitsandvegetables.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.zennovia.fruitsandvegetables.berry.levels.BerryLevel4Words;
 import com.zennovia.fruitsandvegetables.fruit.fruit1.levels.FruitLevel4Words;
@@ -30,12 +32,7 @@ import com.zennovia.fruitsandvegetables.vegetable.vegetable3.levels.VegetableLev
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 /** 4 Words: a picture is shown and the player taps its name among four buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,10 +57,9 @@ public class FourWordsTest {
     @Test
     public void rightAndWrongAnswersAndThreeLostHeartsInEveryLevel() {
         for (Object[] level : LEVELS) {
-            Activity activity = Robolectric.buildActivity(screen(level)).setup().get();
+            Activity activity = start((Class<?>) level[0]);
             String name = activity.getLocalClassName();
-            SharedPreferences prefs = activity.getSharedPreferences((String) level[2],
-                    Context.MODE_PRIVATE);
+            SharedPreferences prefs = prefs((String) level[2]);
             int lamps = lamps();
 
             answer(activity, true).performClick();
@@ -72,8 +68,7 @@ public class FourWordsTest {
             assertEquals(name, 2, prefs.getInt("levelSave", 0));
             idle(750);
             assertEquals(name, "2", text(activity, R.id.levelNumber));
-            assertEquals(name, 2,
-                    ((ProgressBar) activity.findViewById(R.id.progressBar)).getProgress());
+            assertEquals(name, 2, progress(activity));
 
             answer(activity, false).performClick();
             assertEquals(name, R.drawable.heart0, picture(activity, R.id.heart1));
@@ -88,62 +83,9 @@ public class FourWordsTest {
             assertEquals(name, R.drawable.heart0, picture(activity, R.id.heart3));
             assertNull(name, shadowOf(activity).getNextStartedActivity()); // after 750 ms
             idle(750);
-            assertResult(activity, level, 2, 3);
+            assertResult(activity, (String) level[1], 2, 3, (int) level[3]);
             assertEquals(name, 0, prefs.getInt("levelSave", -1));
             assertEquals(name, 2, prefs.getInt("levelHighScore", 0));
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> screen(Object[] level) {
-        return (Class<? extends Activity>) level[0];
-    }
-
-    /** The level's result screen was opened with the score of the game. */
-    private static void assertResult(Activity activity, Object[] level, int lastQuestion,
-            int heartsLost) {
-        String name = activity.getLocalClassName();
-        Intent result = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(name + " opened no result screen", result);
-        assertEquals(name, screen(level).getPackage().getName() + "." + level[1],
-                result.getComponent().getClassName());
-        assertEquals(name, lastQuestion, result.getIntExtra("lastQuestionNumber", -1));
-        assertEquals(name, heartsLost, result.getIntExtra("heartLooseNumber", -1));
-        assertEquals(name, level[3], result.getIntExtra("levelArrayLength", -1));
-    }
-
-    /** The button showing the name of the question picture (right) or another one (wrong). */
-    private static Button answer(Activity activity, boolean right) {
-        String shown = name(activity, R.id.questionImage);
-        int[] ids = {R.id.answerButton1, R.id.answerButton2, R.id.answerButton3, R.id.answerButton4};
-        for (int id : ids) {
-            if (text(activity, id).equalsIgnoreCase(shown) == right) {
-                return activity.findViewById(id);
-            }
-        }
-        throw new AssertionError("no " + (right ? "right" : "wrong") + " name for " + shown);
-    }
-
-    /** Each picture is named <category>_<its name>, for example fruit_goji_berry: "Goji berry". */
-    private static String name(Activity activity, int imageId) {
-        String entry = activity.getResources().getResourceEntryName(picture(activity, imageId));
-        return entry.substring(entry.indexOf('_') + 1).replace('_', ' ');
-    }
-
-    private static int picture(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static int lamps() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("lampScoreForAllApp",
-                Context.MODE_PRIVATE).getInt("lampScore", 100);
-    }
-
-    private static void idle(long ms) {
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 }

@@ -1,5 +1,11 @@
 package com.zennovia.fruitsandvegetables;
 
+import static com.zennovia.fruitsandvegetables.Screens.confirm;
+import static com.zennovia.fruitsandvegetables.Screens.lamps;
+import static com.zennovia.fruitsandvegetables.Screens.prefs;
+import static com.zennovia.fruitsandvegetables.Screens.start;
+import static com.zennovia.fruitsandvegetables.Screens.started;
+import static com.zennovia.fruitsandvegetables.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,19 +13,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,28 +53,19 @@ public class LampsTest {
                 + level[3]).asSubclass(Activity.class);
     }
 
-    private static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
-    private static int lamps() {
-        return prefs("lampScoreForAllApp").getInt("lampScore", -1);
-    }
-
     @Test
     public void lampCardDialogPlaysTheRewardedAdAndAdds100() throws Exception {
         for (String[] level : LEVELS) {
             for (String mode : MODES) {
                 Class<? extends Activity> game = screen(level, level[2], mode);
                 prefs("lampScoreForAllApp").edit().putInt("lampScore", 30).commit();
-                Activity activity = Robolectric.buildActivity(game).setup().get();
+                Activity activity = start(game);
                 shadowOf(Looper.getMainLooper()).idle(); // the ad loads through the main looper
 
                 activity.findViewById(R.id.cardLampScore).performClick();
-                ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                confirm();
                 assertEquals(game.getName(), 130, lamps());
-                assertEquals(game.getName(), "130", ((TextView) activity.findViewById(R.id.lampScore)).getText().toString());
+                assertEquals(game.getName(), "130", text(activity, R.id.lampScore));
             }
         }
     }
@@ -106,8 +99,7 @@ public class LampsTest {
                 assertEquals(result.getName(), 50, lamps());
                 assertEquals(result.getName(), 12, file.getInt("levelSave", 0));
                 assertEquals(result.getName(), 0, file.getInt("saveHeartLoose", -1));
-                assertEquals(screen(level, level[2], MODES[m]).getName(),
-                        shadowOf(rich).getNextStartedActivity().getComponent().getClassName());
+                assertEquals(screen(level, level[2], MODES[m]).getName(), started(rich));
                 assertTrue(result.getName(), rich.isFinishing());
             }
         }

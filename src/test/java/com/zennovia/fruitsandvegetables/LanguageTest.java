@@ -1,12 +1,13 @@
 package com.zennovia.fruitsandvegetables;
 
+import static com.zennovia.fruitsandvegetables.Screens.clickMenu;
+import static com.zennovia.fruitsandvegetables.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -32,7 +33,7 @@ public class LanguageTest {
     public void choosingRussianRelabelsTheHomeScreenAndEnglishBringsItBack() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = choose(controller, 1);
-        assertEquals("Фрукты", ((TextView) activity.findViewById(R.id.textFruit)).getText().toString());
+        assertEquals("Фрукты", text(activity, R.id.textFruit));
         assertTexts(activity, "ru");
 
         // A later start reads the stored choice.
@@ -44,8 +45,7 @@ public class LanguageTest {
 
     /** Picks the language at {@code position} from the toolbar's Language dialog. */
     private static MainActivity choose(ActivityController<MainActivity> controller, int position) {
-        Toolbar toolbar = controller.get().findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.selectLanguage, 0);
+        clickMenu(controller.get(), R.id.selectLanguage);
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, position, 0);
         shadowOf(Looper.getMainLooper()).idle(); // the posted recreate
         return controller.get();
@@ -59,8 +59,7 @@ public class LanguageTest {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertEquals(localized.getString(R.string.app_name), toolbar.getTitle().toString());
         for (int i = 0; i < LABELS.length; i++) {
-            assertEquals(localized.getString(STRINGS[i]),
-                    ((TextView) activity.findViewById(LABELS[i])).getText().toString());
+            assertEquals(localized.getString(STRINGS[i]), text(activity, LABELS[i]));
         }
     }
 }

@@ -1,19 +1,16 @@
 package com.zennovia.fruitsandvegetables;
 
+import static com.zennovia.fruitsandvegetables.Screens.clickMenu;
+import static com.zennovia.fruitsandvegetables.Screens.confirm;
+import static com.zennovia.fruitsandvegetables.Screens.picture;
+import static com.zennovia.fruitsandvegetables.Screens.prefs;
+import static com.zennovia.fruitsandvegetables.Screens.start;
+import static com.zennovia.fruitsandvegetables.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.os.Looper;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.zennovia.fruitsandvegetables.berry.BerryLevelSelection;
 import com.zennovia.fruitsandvegetables.fruit.fruit1.FruitLevelSelection1;
@@ -31,10 +28,7 @@ import com.zennovia.fruitsandvegetables.vegetable.vegetable3.VegetableLevelSelec
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelSelectionScreensTest {
@@ -62,10 +56,6 @@ public class LevelSelectionScreensTest {
     private static final int[] STARS = {R.id.imageStarFruit1, R.id.imageStarFruit2,
             R.id.imageStarFruit3, R.id.imageStarFruit4, R.id.imageStarFruit5};
 
-    private static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
     private static void saveRecords(String file, int untimed, int timed) {
         for (int m = 0; m < 5; m++) {
             prefs(file + FILE_SUFFIXES[m]).edit().putInt("levelHighScore", m < 3 ? untimed : timed)
@@ -73,13 +63,8 @@ public class LevelSelectionScreensTest {
         }
     }
 
-    private static String text(Activity activity, int m) {
-        return ((TextView) activity.findViewById(TEXTS[m])).getText().toString();
-    }
-
     private static boolean starred(Activity activity, int m) {
-        ImageView star = activity.findViewById(STARS[m]);
-        return shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.star;
+        return picture(activity, STARS[m]) == R.drawable.star;
     }
 
     @Test
@@ -91,7 +76,7 @@ public class LevelSelectionScreensTest {
             int timed = (int) s[3];
 
             saveRecords(file, untimed - 1, timed - 1);
-            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            Activity activity = start(screen);
             for (int m = 0; m < 5; m++) {
                 assertFalse(screen + " mode " + m, starred(activity, m));
             }
@@ -100,23 +85,21 @@ public class LevelSelectionScreensTest {
             }
 
             saveRecords(file, untimed, timed);
-            activity = Robolectric.buildActivity(screen).setup().get();
+            activity = start(screen);
             for (int m = 0; m < 5; m++) {
                 String expected = m < 3 ? "Progress 7, Record " + untimed : "Record " + timed;
-                assertEquals(screen.getName(), expected, text(activity, m));
+                assertEquals(screen.getName(), expected, text(activity, TEXTS[m]));
                 assertTrue(screen + " mode " + m, starred(activity, m));
             }
             if (s[4] != null) {
                 assertEquals(screen.getName(), 1, prefs((String) s[4]).getInt((String) s[5], 0));
             }
 
-            Toolbar toolbar = activity.findViewById(R.id.toolbar);
-            toolbar.getMenu().performIdentifierAction(R.id.delete_progress, 0);
-            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            clickMenu(activity, R.id.delete_progress);
+            confirm();
             for (int m = 0; m < 5; m++) {
                 assertTrue(screen.getName(), prefs(file + FILE_SUFFIXES[m]).getAll().isEmpty());
-                assertEquals(screen.getName(), m < 3 ? "Progress 0, Record 0" : "Record 0", text(activity, m));
+                assertEquals(screen.getName(), m < 3 ? "Progress 0, Record 0" : "Record 0", text(activity, TEXTS[m]));
             }
         }
     }

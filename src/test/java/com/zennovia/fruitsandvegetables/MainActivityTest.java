@@ -1,21 +1,21 @@
 package com.zennovia.fruitsandvegetables;
 
+import static com.zennovia.fruitsandvegetables.Screens.clickMenu;
+import static com.zennovia.fruitsandvegetables.Screens.picture;
+import static com.zennovia.fruitsandvegetables.Screens.prefs;
+import static com.zennovia.fruitsandvegetables.Screens.started;
+import static com.zennovia.fruitsandvegetables.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.zennovia.fruitsandvegetables.berry.BerryLevelSelection;
 import com.zennovia.fruitsandvegetables.fruit.FruitDivide;
@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,25 +41,8 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static int picture(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
     private static void save(String file, String key, int value) {
-        RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE)
-                .edit().putInt(key, value).commit();
-    }
-
-    private static void clickMenu(MainActivity activity, int id) {
-        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
+        prefs(file).edit().putInt(key, value).commit();
     }
 
     /** The click opens market://details?id=..., and the store page on the web when no store app is there. */
@@ -97,12 +79,10 @@ public class MainActivityTest {
 
     @Test
     public void savedBerryStarShowsOneOfOneAndTheStar() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("ThisAppBerriesTotalStars",
-                Context.MODE_PRIVATE).edit().putInt("berriesTotalStars", 1).commit();
+        prefs("ThisAppBerriesTotalStars").edit().putInt("berriesTotalStars", 1).commit();
         MainActivity activity = start();
         assertEquals("1/1", text(activity, R.id.textScoreBerries));
-        ImageView star = activity.findViewById(R.id.imageStarBerries);
-        assertEquals(R.drawable.star, shadowOf(star.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.star, picture(activity, R.id.imageStarBerries));
     }
 
     @Test
@@ -137,8 +117,7 @@ public class MainActivityTest {
         for (int i = 0; i < cards.length; i++) {
             MainActivity activity = start();
             activity.findViewById(cards[i]).performClick();
-            assertEquals(screens[i].getName(),
-                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(screens[i].getName(), started(activity));
         }
     }
 

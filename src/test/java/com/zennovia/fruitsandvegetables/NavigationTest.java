@@ -1,8 +1,9 @@
 package com.zennovia.fruitsandvegetables;
 
+import static com.zennovia.fruitsandvegetables.Screens.start;
+import static com.zennovia.fruitsandvegetables.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.KeyEvent;
@@ -30,7 +31,6 @@ import com.zennovia.fruitsandvegetables.vegetable.vegetable3.VegetableLevelSelec
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Moving between the divide screens, the level selections, the levels and back. */
@@ -55,14 +55,6 @@ public class NavigationTest {
             "4PicturesOneMinute", "Flashcards"};
     private static final int[] MODE_CARDS = {R.id.cardViewFruit1, R.id.cardViewFruit2,
             R.id.cardViewFruit3, R.id.cardViewFruit4, R.id.cardViewFruit5, R.id.cardViewFruit6};
-
-    private static Activity start(Class<?> screen) {
-        return Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
-    }
-
-    private static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
 
     private static View toolbarArrow(Activity activity) {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);

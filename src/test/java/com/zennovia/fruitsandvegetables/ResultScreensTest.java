@@ -1,17 +1,18 @@
 package com.zennovia.fruitsandvegetables;
 
+import static com.zennovia.fruitsandvegetables.Screens.picture;
+import static com.zennovia.fruitsandvegetables.Screens.prefs;
+import static com.zennovia.fruitsandvegetables.Screens.start;
+import static com.zennovia.fruitsandvegetables.Screens.started;
+import static com.zennovia.fruitsandvegetables.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,10 +49,6 @@ public class ResultScreensTest {
         return Class.forName("com.zennovia.fruitsandvegetables." + level[0] + name).asSubclass(Activity.class);
     }
 
-    private static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
     private static Activity showResult(Class<? extends Activity> result, int score, int length) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), result)
                 .putExtra("lastQuestionNumber", score).putExtra("heartLooseNumber", 3)
@@ -59,18 +56,13 @@ public class ResultScreensTest {
         return Robolectric.buildActivity(result, intent).setup().get();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static boolean starred(Activity activity) {
-        ImageView star = activity.findViewById(R.id.imageLevelCompleted);
-        return shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.star;
+        return picture(activity, R.id.imageLevelCompleted) == R.drawable.star;
     }
 
     private static String clickAndGetStarted(Activity activity, int button) {
         activity.findViewById(button).performClick();
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+        return started(activity);
     }
 
     // Untimed modes star at the array length, timed ones at the score their own text names (25,
@@ -112,7 +104,7 @@ public class ResultScreensTest {
             for (int m = 3; m < MODES.length; m++) {
                 String file = level[5] + FILE_SUFFIXES[m];
                 prefs(file).edit().putInt("levelHighScore", 20).commit();
-                Activity game = Robolectric.buildActivity(screen(level, ".levels." + level[2] + MODES[m] + level[3])).setup().get();
+                Activity game = start(screen(level, ".levels." + level[2] + MODES[m] + level[3]));
                 game.findViewById(m == 3 ? R.id.answerButton1 : R.id.answerImage1).performClick();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 

@@ -1,18 +1,19 @@
 package com.zennovia.fruitsandvegetables;
 
+import static com.zennovia.fruitsandvegetables.Screens.assertResult;
+import static com.zennovia.fruitsandvegetables.Screens.idle;
+import static com.zennovia.fruitsandvegetables.Screens.lamps;
+import static com.zennovia.fruitsandvegetables.Screens.name;
+import static com.zennovia.fruitsandvegetables.Screens.picture;
+import static com.zennovia.fruitsandvegetables.Screens.prefs;
+import static com.zennovia.fruitsandvegetables.Screens.progress;
+import static com.zennovia.fruitsandvegetables.Screens.start;
+import static com.zennovia.fruitsandvegetables.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.zennovia.fruitsandvegetables.berry.levels.BerryLevel6Pictures;
 import com.zennovia.fruitsandvegetables.fruit.fruit1.levels.FruitLevel6Pictures;
@@ -30,13 +31,8 @@ import com.zennovia.fruitsandvegetables.vegetable.vegetable3.levels.VegetableLev
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 /** The 6 Pictures mode of every level: taps, hearts, lamps, saved progress and the level's end. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,77 +57,47 @@ public class SixPicturesTest {
             {GrainsLevel6Pictures.class, "ThisAppGrain1.3", R.array.grain_answers_array_all, "Result6Pictures"},
     };
 
-    @SuppressWarnings("unchecked")
-    private static Activity start(Object[] level) {
-        return Robolectric.buildActivity((Class<? extends Activity>) level[0]).setup().get();
-    }
-
-    private static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static int picture(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
     /**
      * Taps a shown picture that is (or is not) the one named above them, then lets the delayed steps
-     * run. Drawables are named category_name, for example fruit_goji_berry for "Goji berry".
+     * run.
      */
     private static void tap(Activity activity, boolean right) {
-        String name = text(activity, R.id.levelText).toLowerCase(Locale.ROOT).replace(' ', '_');
+        String shown = text(activity, R.id.levelText);
         for (int id : PICTURES) {
-            ImageView view = activity.findViewById(id);
-            String drawable = activity.getResources().getResourceEntryName(picture(view));
-            boolean named = drawable.substring(drawable.indexOf('_') + 1).equals(name);
+            View view = activity.findViewById(id);
+            boolean named = name(activity, id).equalsIgnoreCase(shown);
             if (view.getVisibility() == View.VISIBLE && named == right) {
                 view.performClick();
-                ShadowLooper.idleMainLooper(750, TimeUnit.MILLISECONDS);
+                idle(750);
                 return;
             }
         }
-        throw new AssertionError("no picture to tap for " + name);
-    }
-
-    private static Intent resultScreen(Activity activity, Object[] level) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(level[0] + " opened no result screen", intent);
-        assertEquals(((Class<?>) level[0]).getPackage().getName() + "." + level[3],
-                intent.getComponent().getClassName());
-        assertEquals(activity.getResources().getStringArray((Integer) level[2]).length,
-                intent.getIntExtra("levelArrayLength", -1));
-        return intent;
+        throw new AssertionError("no picture to tap for " + shown);
     }
 
     @Test
     public void rightTapsScoreAndSaveWrongTapsCostHeartsAndThreeEndTheLevel() {
-        SharedPreferences lamps = prefs("lampScoreForAllApp");
         for (Object[] level : LEVELS) {
-            Activity activity = start(level);
-            int before = lamps.getInt("lampScore", 100);
+            Activity activity = start((Class<?>) level[0]);
+            int before = lamps();
             tap(activity, true);
-            assertEquals(before + 1, lamps.getInt("lampScore", 100));
+            assertEquals(before + 1, lamps());
             assertEquals(String.valueOf(before + 1), text(activity, R.id.lampScore));
             for (int i = 0; i < 5; i++) {
                 tap(activity, true);
             }
             assertEquals("2", text(activity, R.id.levelNumber));
-            assertEquals(2, ((ProgressBar) activity.findViewById(R.id.progressBar)).getProgress());
+            assertEquals(2, progress(activity));
             assertEquals(2, prefs((String) level[1]).getInt("levelSave", 0));
 
             tap(activity, false);
-            assertEquals(R.drawable.heart0, picture(activity.findViewById(R.id.heart1)));
-            assertEquals(R.drawable.heart, picture(activity.findViewById(R.id.heart2)));
+            assertEquals(R.drawable.heart0, picture(activity, R.id.heart1));
+            assertEquals(R.drawable.heart, picture(activity, R.id.heart2));
             assertEquals(1, prefs((String) level[1]).getInt("saveHeartLoose", 0));
             tap(activity, false);
             tap(activity, false);
-            Intent result = resultScreen(activity, level);
-            assertEquals(2, result.getIntExtra("lastQuestionNumber", -1));
-            assertEquals(3, result.getIntExtra("heartLooseNumber", -1));
+            assertResult(activity, (String) level[3], 2, 3,
+                    activity.getResources().getStringArray((Integer) level[2]).length);
             assertTrue(activity.isFinishing());
         }
     }
@@ -143,14 +109,12 @@ public class SixPicturesTest {
             int length = RuntimeEnvironment.getApplication().getResources()
                     .getStringArray((Integer) level[2]).length;
             prefs((String) level[1]).edit().putInt("levelSave", length).commit();
-            Activity activity = start(level);
+            Activity activity = start((Class<?>) level[0]);
             assertEquals(String.valueOf(length), text(activity, R.id.levelNumber));
             for (int i = 0; i < 6; i++) {
                 tap(activity, true);
             }
-            Intent result = resultScreen(activity, level);
-            assertEquals(length, result.getIntExtra("lastQuestionNumber", -1));
-            assertEquals(0, result.getIntExtra("heartLooseNumber", -1));
+            assertResult(activity, (String) level[3], length, 0, length);
             assertEquals(length, prefs((String) level[1]).getInt("levelHighScore", 0));
             assertTrue(activity.isFinishing());
         }
