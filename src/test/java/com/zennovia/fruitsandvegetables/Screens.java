@@ -72,17 +72,20 @@ final class Screens {
 
     /**
      * The right answer or a wrong one: on 4 Words the button naming the question picture, on 4
-     * Pictures the picture of the name shown.
+     * and 6 Pictures a shown picture of (or not of) the name shown.
      */
     static View answer(Activity activity, boolean right) {
         boolean words = activity.findViewById(R.id.questionImage) != null;
         String shown = words ? name(activity, R.id.questionImage) : text(activity, R.id.levelText);
         int[] ids = words
                 ? new int[] {R.id.answerButton1, R.id.answerButton2, R.id.answerButton3, R.id.answerButton4}
-                : new int[] {R.id.answerImage1, R.id.answerImage2, R.id.answerImage3, R.id.answerImage4};
+                : new int[] {R.id.answerImage1, R.id.answerImage2, R.id.answerImage3, R.id.answerImage4,
+                        R.id.answerImage5, R.id.answerImage6};
         for (int id : ids) {
-            if ((words ? text(activity, id) : name(activity, id)).equalsIgnoreCase(shown) == right) {
-                return activity.findViewById(id);
+            View view = activity.findViewById(id);
+            if (view != null && view.getVisibility() == View.VISIBLE
+                    && (words ? text(activity, id) : name(activity, id)).equalsIgnoreCase(shown) == right) {
+                return view;
             }
         }
         throw new AssertionError("no " + (right ? "right" : "wrong") + " answer for " + shown);

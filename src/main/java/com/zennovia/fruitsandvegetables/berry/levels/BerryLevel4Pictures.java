@@ -400,10 +400,6 @@ public class BerryLevel4Pictures extends AppCompatActivity {
 
     private void saveGameSharedPreferences() {              //Saving current game
         SharedPreferences.Editor editor = settings.edit();
-        // These fields get the values stored before this call; onResume restores the game from
-        // them.
-        vegetable4picturesSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
         // Nothing is written at question 1, so a fresh start does not overwrite a saved game
         // before the first answer.
         if (questionNumber > 1) {
@@ -411,6 +407,10 @@ public class BerryLevel4Pictures extends AppCompatActivity {
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        // These fields get the values just stored, or the earlier save when nothing is written;
+        // onResume restores the game from them.
+        vegetable4picturesSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
     private void endGameSharedPreferences() {              //Clearing the saved game and updating the high score

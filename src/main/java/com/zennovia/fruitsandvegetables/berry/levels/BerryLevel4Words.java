@@ -473,10 +473,6 @@ public class BerryLevel4Words extends AppCompatActivity {
     private void saveGameSharedPreferences() {
         //saving the game progress in shared preferences:
         SharedPreferences.Editor editor = settings.edit();
-        // The stored values are read before the new ones are written below, so these fields hold
-        // the previously saved state, not the one being saved now.
-        berry4wordsSave = settings.getInt("levelSave", 0);//default 0
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);//default 0
 
         // Nothing is saved while still on question 1, so a stored levelSave is always 2 or more.
         // onResume relies on this by testing berry4wordsSave > 1.
@@ -485,6 +481,10 @@ public class BerryLevel4Words extends AppCompatActivity {
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        // The stored values are read after the new ones are written above, so these fields hold
+        // the state being saved now.
+        berry4wordsSave = settings.getInt("levelSave", 0);//default 0
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);//default 0
     }
 
     private void endGameSharedPreferences() {

@@ -657,9 +657,6 @@ public class BerryLevel6Pictures extends AppCompatActivity {
 
         //for saving score for a user
         SharedPreferences.Editor editGameSharedPreferences = settings.edit();
-        //read the saved progress, so the game can continue after the app was closed
-        vegetable6picturesSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 
         // At questionNumber 1 nothing is written. Starting the level therefore never overwrites a
         // saved game, and the call in onCreate only reads.
@@ -668,6 +665,9 @@ public class BerryLevel6Pictures extends AppCompatActivity {
             editGameSharedPreferences.putInt("saveHeartLoose", heartLoose);
             editGameSharedPreferences.apply();
         }
+        //read the saved progress, so the game can continue after the app was closed
+        vegetable6picturesSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
     /**

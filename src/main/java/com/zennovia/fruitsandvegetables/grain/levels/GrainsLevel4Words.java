@@ -402,8 +402,6 @@ public class GrainsLevel4Words extends AppCompatActivity {
 
         //  Save game provider
         SharedPreferences.Editor editor = settings.edit();
-        grains4wordsSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 
         // Progress is written only after at least one correct answer, so a heart lost on question
         // 1 is not saved. A stored 0 means there is no save.
@@ -412,6 +410,8 @@ public class GrainsLevel4Words extends AppCompatActivity {
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        grains4wordsSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 
     }
 

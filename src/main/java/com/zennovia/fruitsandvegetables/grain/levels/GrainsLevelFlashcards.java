@@ -129,8 +129,8 @@ public class GrainsLevelFlashcards extends AppCompatActivity {
     /**
      * Draws one card. The right answer comes from quizArray, which loses one entry per call, and
      * three distinct wrong names come from the full grainsArray. Next ends the deck before
-     * quizArray runs empty. grainsArray needs at least four distinct names, or
-     * the loops below never end.
+     * quizArray runs empty. grainsArray needs at least four distinct names, or the loops below
+     * never end.
      */
     private void questions() {
         Random random = new Random();

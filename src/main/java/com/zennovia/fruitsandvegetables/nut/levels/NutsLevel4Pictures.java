@@ -380,14 +380,14 @@ public class NutsLevel4Pictures extends AppCompatActivity {
      */
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor editor = settings.edit();
-        nuts4picturesSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 
         if (questionNumber > 1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        nuts4picturesSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
     private void endGameSharedPreferences() {

@@ -441,14 +441,14 @@ public class NutsLevel4Words extends AppCompatActivity {
     private void saveGameSharedPreferences() {
 
         SharedPreferences.Editor editor = settings.edit();
-        nuts4wordsSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 
         if (questionNumber > 1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        nuts4wordsSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
     /**

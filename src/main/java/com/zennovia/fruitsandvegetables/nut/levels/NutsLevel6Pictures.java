@@ -460,13 +460,13 @@ public class NutsLevel6Pictures extends AppCompatActivity {
      */
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor editor = settings.edit();
-        vegetable6picturesSave = settings.getInt("levelSave",0);
-        saveHeartLoose = settings.getInt("saveHeartLoose",0);
         if(questionNumber > 1) {
             editor.putInt("levelSave",questionNumber);
             editor.putInt("saveHeartLoose",heartLoose);
             editor.apply();
         }
+        vegetable6picturesSave = settings.getInt("levelSave",0);
+        saveHeartLoose = settings.getInt("saveHeartLoose",0);
     }
 
     /**

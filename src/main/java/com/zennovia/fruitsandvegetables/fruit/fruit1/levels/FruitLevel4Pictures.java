@@ -450,8 +450,6 @@ public class FruitLevel4Pictures extends AppCompatActivity {
     private void saveGameSharedPreferences() {  // this method is to remember the question number until end of all questions.
         // The following variables are to register the choices in order to use them if the application closes at the right time
         SharedPreferences.Editor editor = settings.edit();
-        fruit4picturesSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 
         // Registers the question number and the number of losses while the user is playing and using each choice .
         if (questionNumber > 1){
@@ -459,6 +457,8 @@ public class FruitLevel4Pictures extends AppCompatActivity {
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        fruit4picturesSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 
     }
 

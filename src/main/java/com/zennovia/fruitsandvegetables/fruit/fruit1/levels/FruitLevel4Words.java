@@ -563,19 +563,18 @@ public class FruitLevel4Words extends AppCompatActivity {
     private void saveGameSharedPreferences(){
 //GET DATA FROM SHARED PREFERENCES
         SharedPreferences.Editor editor = settings.edit();
-        fruit4wordsSave = settings.getInt("levelSave",0);
-        saveHeartLoose = settings.getInt("saveHeartLoose",0);
-
 
         // Nothing is written while still on question 1, so a heart lost on the first question is
-        // not kept. The two reads above fill the fields that onResume uses to restore a saved
-        // game.
+        // not kept. The two reads after the write fill the fields that onResume uses to restore a
+        // saved game.
         if (questionNumber>1){
             editor.putInt("levelSave",questionNumber);
             editor.putInt("saveHeartLoose",heartLoose);
 
             editor.apply();
         }
+        fruit4wordsSave = settings.getInt("levelSave",0);
+        saveHeartLoose = settings.getInt("saveHeartLoose",0);
 
     }
 

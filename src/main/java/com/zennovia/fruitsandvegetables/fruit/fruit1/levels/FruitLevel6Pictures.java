@@ -513,10 +513,6 @@ public class FruitLevel6Pictures extends AppCompatActivity {
 
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor prefsEditor = settings.edit();
-        // These reads run before this method writes, so the fields keep the values stored by the
-        // previous save. onResume() uses them.
-        fruit6picturesSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 
         // Round 1 is never saved, so a stored value above 1 marks a game in progress.
         if (questionNumber > 1) {   // If > 1 (! = 0). In answer button we save game.
@@ -524,6 +520,10 @@ public class FruitLevel6Pictures extends AppCompatActivity {
             prefsEditor.putInt("saveHeartLoose", heartLoose);
             prefsEditor.apply();
         }
+        // These reads run after this method writes, so the fields hold the values just saved.
+        // onResume() uses them.
+        fruit6picturesSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
     private void endGameSharedPreferences() {

@@ -407,10 +407,6 @@ public class FruitLevel4Pictures2 extends AppCompatActivity {
 
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor editor = settings.edit();
-        // These reads keep the values stored before this call's write; onResume uses
-        // fruit4picturesSave and saveHeartLoose to restore progress.
-        fruit4picturesSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 
         // Nothing is written until the first correct answer, so hearts lost on question 1 are not
         // persisted.
@@ -420,6 +416,10 @@ public class FruitLevel4Pictures2 extends AppCompatActivity {
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        // These reads get the values just stored by this call's write; onResume uses
+        // fruit4picturesSave and saveHeartLoose to restore progress.
+        fruit4picturesSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
     private void endGameSharedPreferences() {

@@ -462,11 +462,6 @@ public class FruitLevel4Words2 extends AppCompatActivity {
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor editor = settings.edit();
 
-        // fruit4wordsSave and saveHeartLoose receive the stored values from before this write.
-        // onResume reads these fields, not the preferences.
-        fruit4wordsSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
-
         // Nothing is written while still on the first question. A wrong tap there does not persist
         // the lost heart.
         if (questionNumber > 1) {
@@ -474,6 +469,10 @@ public class FruitLevel4Words2 extends AppCompatActivity {
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        // fruit4wordsSave and saveHeartLoose receive the stored values after this write. onResume
+        // reads these fields, not the preferences.
+        fruit4wordsSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
     private void endGameSharedPreferences() {

@@ -461,10 +461,10 @@ public class FruitLevel6Pictures2 extends AppCompatActivity {
     }
 
     /**
-     * The level ends before quizArrayInt runs empty. The
-     * static list needs at least six distinct pictures, or these loops never end. Each distractor
-     * differs from the question's picture and from the others. The single-element lists are
-     * compared by content, so equal ids count as duplicates.
+     * The level ends before quizArrayInt runs empty. The static list needs at least six distinct
+     * pictures, or these loops never end. Each distractor differs from the question's picture and
+     * from the others. The single-element lists are compared by content, so equal ids count as
+     * duplicates.
      */
     private void newRandoms() {
         Random random = new Random();
@@ -564,9 +564,6 @@ public class FruitLevel6Pictures2 extends AppCompatActivity {
 
         SharedPreferences.Editor editor = settings.edit();
 
-        fruit6picturesSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
-
         if (questionNumber > 1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
@@ -574,6 +571,8 @@ public class FruitLevel6Pictures2 extends AppCompatActivity {
 
             editor.apply();
         }
+        fruit6picturesSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
     /**

@@ -466,10 +466,6 @@ public class FruitLevel4Pictures3 extends AppCompatActivity {
 
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor editor = settings.edit();
-        // These reads happen before the write below, so the fields hold the values stored by the
-        // previous call, not the ones written now.
-        fruit4picturesSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 
         // Question 1 means nothing has been answered yet, so nothing is written. The call from
         // onCreate therefore only loads the stored values into fields for onResume.
@@ -478,6 +474,9 @@ public class FruitLevel4Pictures3 extends AppCompatActivity {
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        // These reads happen after the write above, so the fields hold the values written now.
+        fruit4picturesSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
     private void endGameSharedPreferences() {

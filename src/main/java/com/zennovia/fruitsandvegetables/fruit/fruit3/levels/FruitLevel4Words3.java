@@ -433,12 +433,10 @@ public class FruitLevel4Words3 extends AppCompatActivity {
 
     private void saveGameSharedPreferences() {
 
-        // The previous saved values are read into the fields before any write. onResume decides on
-        // restoring from these fields. At onCreate questionNumber is 1, so this call only reads
-        // and never overwrites a save.
+        // The saved values are read into the fields after any write. onResume decides on restoring
+        // from these fields. At onCreate questionNumber is 1, so this call only reads and never
+        // overwrites a save.
         SharedPreferences.Editor editor = settings.edit();
-        fruit4wordsSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
         // Nothing is written while questionNumber is 1. A stored levelSave of 0 or 1 therefore
         // means no progress to restore.
         if (questionNumber > 1) {
@@ -446,6 +444,8 @@ public class FruitLevel4Words3 extends AppCompatActivity {
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        fruit4wordsSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
     private void endGameSharedPreferences() {

@@ -458,10 +458,6 @@ public class FruitLevel6Pictures3 extends AppCompatActivity {
 
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor editor = settings.edit();
-        // These reads happen before the write below, so the fields keep the values stored before
-        // this call.
-        fruit6picturesSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
         // At round 1, which is always the case for the call in onCreate, nothing is written, so an
         // earlier save is not overwritten before onResume reads it.
         if (questionNumber > 1) {
@@ -469,6 +465,9 @@ public class FruitLevel6Pictures3 extends AppCompatActivity {
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        // These reads happen after the write above, so the fields hold the values just stored.
+        fruit6picturesSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
     private void endGameSharedPreferences() {

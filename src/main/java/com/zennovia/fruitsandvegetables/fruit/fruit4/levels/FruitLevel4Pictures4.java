@@ -505,10 +505,6 @@ public class FruitLevel4Pictures4 extends AppCompatActivity {
         //Save the activity with settings sharedPreferences
         SharedPreferences.Editor editor = settings.edit();
 
-        //Initialize the values
-        fruit4picturesSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
-
         //Check if the question number greater than 1
         if (questionNumber > 1) {
             // Nothing is saved while still on question 1, so a level whose first question was
@@ -517,6 +513,9 @@ public class FruitLevel4Pictures4 extends AppCompatActivity {
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        //Initialize the values
+        fruit4picturesSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
     /**

@@ -606,12 +606,6 @@ public class FruitLevel4Words4 extends AppCompatActivity {
     private void saveGameSharedPreferences() {
 
         SharedPreferences.Editor editor = settings.edit();
-        // These fields get the values stored before this call, not the ones written below.
-        // onResume reads them to restore a game, which is why onCreate calls this method before
-        // the first onResume.
-        fruit4wordsSave = settings.getInt("levelSave", 0);
-
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 
         // Question 1 counts as a fresh game, so nothing is stored there, including hearts lost on
         // the first question.
@@ -620,6 +614,10 @@ public class FruitLevel4Words4 extends AppCompatActivity {
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        // These fields get the values stored by this call, written above. onResume reads them to
+        // restore a game, which is why onCreate calls this method before the first onResume.
+        fruit4wordsSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 
     }
 

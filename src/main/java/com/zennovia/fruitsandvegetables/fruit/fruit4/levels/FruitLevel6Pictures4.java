@@ -636,14 +636,14 @@ public class FruitLevel6Pictures4 extends AppCompatActivity {
         // To save the game, when close the app without finishing the levels, in our special sharedPreferences
         // when re open the app and click the level, the level sharedPreferences will be changed by the save sharedPreferences
         SharedPreferences.Editor editor = settings.edit();
-        fruit6picturesSave = settings.getInt("levelSave", 0);   //getting the previous score
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);   //getting the previous score
 
         if (questionNumber > 1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        fruit6picturesSave = settings.getInt("levelSave", 0);   //getting the saved level
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);   //getting the saved hearts
 
     }
 

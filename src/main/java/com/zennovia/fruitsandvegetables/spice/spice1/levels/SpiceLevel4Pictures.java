@@ -491,14 +491,14 @@ public class SpiceLevel4Pictures extends AppCompatActivity {
      */
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor Editor = settings.edit();
-        spice4picturesSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 
         if (questionNumber > 1) {
             Editor.putInt("levelSave", questionNumber);
             Editor.putInt("saveHeartLoose", heartLoose);
             Editor.apply();
         }
+        spice4picturesSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 
     }
 

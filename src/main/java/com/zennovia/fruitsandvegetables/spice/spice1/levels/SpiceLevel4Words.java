@@ -401,8 +401,6 @@ public class SpiceLevel4Words extends AppCompatActivity {
     private void saveGameSharedPreferences()
     {
         SharedPreferences.Editor editor = settings.edit();
-        spice4wordsSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
         // Nothing is written while questionNumber is still 1, so the first call from onCreate
         // cannot overwrite saved progress before onResume restores it.
         if (questionNumber > 1)
@@ -411,6 +409,8 @@ public class SpiceLevel4Words extends AppCompatActivity {
             editor.putInt("saveHeartLoose",heartLoose);
             editor.apply();
         }
+        spice4wordsSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 
     }
 

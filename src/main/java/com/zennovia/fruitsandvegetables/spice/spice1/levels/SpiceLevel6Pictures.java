@@ -493,13 +493,13 @@ public class SpiceLevel6Pictures extends AppCompatActivity {
      */
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor editor = settings.edit();
-        spice6picturesSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
         if (questionNumber > 1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        spice6picturesSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
     /**

@@ -576,18 +576,17 @@ public class SpiceLevel4Pictures2 extends AppCompatActivity {
         SharedPreferences.Editor editor;
         editor = settings.edit();
 
-        // Reads the stored save before writing, so spice4picturesSave and saveHeartLoose hold the
-        // values from before this call, and onResume restores from them. From onCreate,
-        // questionNumber is still 1, so that call only loads and writes nothing.
-        spice4picturesSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
-
         // Question 1 is never saved, so a stored "levelSave" above 1 means a level in progress.
         if (questionNumber > 1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        // Reads the stored save after writing, so spice4picturesSave and saveHeartLoose hold the
+        // values of this call, and onResume restores from them. From onCreate, questionNumber is
+        // still 1, so that call only loads and writes nothing.
+        spice4picturesSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 
     }
 

@@ -409,11 +409,6 @@ public class SpiceLevel4Words2 extends AppCompatActivity {
 
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor editor = settings.edit();
-        // Reads happen before the write, so these fields hold the values stored before this call.
-        // The call from onCreate, where questionNumber is 1 and nothing is written, loads the
-        // saved game that onResume then restores.
-        spice4wordsSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
         // Progress is written only after the first correct answer. A heart lost on question 1 is
         // not persisted.
         if (questionNumber > 1) {
@@ -421,6 +416,11 @@ public class SpiceLevel4Words2 extends AppCompatActivity {
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        // Reads happen after the write, so these fields hold the values stored by this call. The
+        // call from onCreate, where questionNumber is 1 and nothing is written, loads the saved
+        // game that onResume then restores.
+        spice4wordsSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
     private void endGameSharedPreferences() {

@@ -587,10 +587,6 @@ public class SpiceLevel6Pictures2 extends AppCompatActivity {
 
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor saveDataInDB = settings.edit();
-        // These reads run before the edit is applied, so the fields keep the previously stored
-        // values, not the ones written below.
-        spice6picturesSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
         // Progress is written only after the first question, so a fresh start never overwrites an
         // earlier save with level 1.
         if (questionNumber > 1) {
@@ -598,6 +594,9 @@ public class SpiceLevel6Pictures2 extends AppCompatActivity {
             saveDataInDB.putInt("saveHeartLoose", heartLoose);
             saveDataInDB.apply();
         }
+        // These reads run after the edit is applied, so the fields hold the values written above.
+        spice6picturesSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 
     }
 

@@ -372,10 +372,6 @@ public class SpiceLevel4Pictures3 extends AppCompatActivity {
 
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor editor = settings.edit();
-        // These fields keep the values stored before this call's write, and onResume restores from
-        // them.
-        spice4picturesSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
         // Nothing is saved until at least one answer is correct. A save of 1 would also be ignored
         // by onResume.
         if (questionNumber > 1) {
@@ -383,6 +379,10 @@ public class SpiceLevel4Pictures3 extends AppCompatActivity {
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        // These fields get the values stored by this call's write, and onResume restores from
+        // them.
+        spice4picturesSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
     private void endGameSharedPreferences() {

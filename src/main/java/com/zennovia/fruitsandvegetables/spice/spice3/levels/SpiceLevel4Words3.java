@@ -515,16 +515,16 @@ public class SpiceLevel4Words3 extends AppCompatActivity {
 
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor editor = settings.edit();
-        // The stored values are read into the fields before this call writes, so the fields hold
-        // what was saved before this answer. onResume restores from these fields. Writes happen
-        // only from question 2 on, so a stored levelSave is either 0 or at least 2.
-        spice4wordsSave =  settings.getInt("levelSave", 0);
-        saveHeartLoose =  settings.getInt("saveHeartLoose", 0);
+        // The stored values are read into the fields after this call writes, so the fields hold
+        // what was saved for this answer. onResume restores from these fields. Writes happen only
+        // from question 2 on, so a stored levelSave is either 0 or at least 2.
         if (questionNumber > 1) {
             editor.putInt("levelSave",questionNumber);
             editor.putInt("saveHeartLoose",heartLoose);
             editor.apply();
         }
+        spice4wordsSave =  settings.getInt("levelSave", 0);
+        saveHeartLoose =  settings.getInt("saveHeartLoose", 0);
     }
 
     private void endGameSharedPreferences() {

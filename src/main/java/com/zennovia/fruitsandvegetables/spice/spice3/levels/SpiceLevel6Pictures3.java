@@ -398,7 +398,7 @@ public class SpiceLevel6Pictures3 extends AppCompatActivity {
                                 if (questionNumber == spiceArray.length + 1) {
                                     endGameSharedPreferences();
                                     goToResultActivity();
-                                    break;
+                                    return;
                                 }
                                 // Runs after questionNumber has moved on, so the saved value
                                 // points at the next question.
@@ -603,17 +603,16 @@ public class SpiceLevel6Pictures3 extends AppCompatActivity {
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor editor = settings.edit();
 
-        // The stored values are read into the fields before anything is written, so these fields
-        // hold what was saved before this call.
-        spice6picturesSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
-
         // Nothing is saved on question 1, so a level left on the first question starts over.
         if (questionNumber > 1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        // The stored values are read into the fields after anything is written, so these fields
+        // hold what this call saved.
+        spice6picturesSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 
     }
 

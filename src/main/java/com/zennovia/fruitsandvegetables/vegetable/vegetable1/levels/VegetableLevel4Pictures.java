@@ -390,10 +390,6 @@ public class VegetableLevel4Pictures extends AppCompatActivity {
     /**Save Game Data with SharedPreferences*/
     private void saveGameSharedPreferences(){
         SharedPreferences.Editor editor = settings.edit();
-        // These fields hold what was stored before this write; onResume restores progress from
-        // them.
-        vegetable4picturesSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 
         // At question 1 nothing is written. The call in onCreate therefore only loads the stored
         // values into the fields that onResume reads.
@@ -403,6 +399,9 @@ public class VegetableLevel4Pictures extends AppCompatActivity {
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        // These fields hold what this write stored; onResume restores progress from them.
+        vegetable4picturesSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
     private void endGameSharedPreferences(){

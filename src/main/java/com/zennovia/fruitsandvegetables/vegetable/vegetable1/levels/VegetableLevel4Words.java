@@ -489,9 +489,6 @@ public class VegetableLevel4Words extends AppCompatActivity {
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor editor = settings.edit();
 
-        vegetable4wordsSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
-
         // The save point is written only after the first correct answer. A wrong answer on
         // question 1 is not stored.
         if (questionNumber > 1){
@@ -500,6 +497,8 @@ public class VegetableLevel4Words extends AppCompatActivity {
 
             editor.apply();
         }
+        vegetable4wordsSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
     /**

@@ -497,13 +497,13 @@ public class VegetableLevel6Pictures extends AppCompatActivity {
      */
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor editor = settings.edit();
-        vegetable6picturesSave = settings.getInt("levelSave", 0); // 0 is default
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0); // 0 is default
         if (questionNumber > 1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        vegetable6picturesSave = settings.getInt("levelSave", 0); // 0 is default
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0); // 0 is default
     }
 
     /**

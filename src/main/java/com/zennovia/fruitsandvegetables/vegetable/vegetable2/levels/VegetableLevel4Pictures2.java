@@ -438,11 +438,6 @@ public class VegetableLevel4Pictures2 extends AppCompatActivity {
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor editor = settings.edit();
 
-        // These reads refresh the fields that onResume uses to restore a run. The call in onCreate
-        // happens while questionNumber is still 1, so there it only reads and writes nothing.
-        vegetable4picturesSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
-
         // Nothing is stored until at least one correct answer, so hearts lost on the first
         // question are not saved.
         if (questionNumber > 1) {
@@ -452,6 +447,10 @@ public class VegetableLevel4Pictures2 extends AppCompatActivity {
             editor.apply();
 
         }
+        // These reads refresh the fields that onResume uses to restore a run. The call in onCreate
+        // happens while questionNumber is still 1, so there it only reads and writes nothing.
+        vegetable4picturesSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 
     }
 

@@ -404,16 +404,16 @@ public class VegetableLevel4Words2 extends AppCompatActivity {
 
     private void saveGameSharedPreferences(){
         SharedPreferences.Editor editor = settings.edit();
-        vegetable4wordsSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
         // Nothing is written until at least one correct answer, so mistakes on question 1 alone
-        // are not kept. The fields read above hold the stored values from before this write;
-        // onCreate calls this before onResume, so onResume sees the saved progress.
+        // are not kept. The fields read below hold the stored values after this write; onCreate
+        // calls this before onResume, so onResume sees the saved progress.
         if (questionNumber > 1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        vegetable4wordsSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
     private void endGameSharedPreferences(){

@@ -523,14 +523,14 @@ public class VegetableLevel6Pictures2 extends AppCompatActivity {
 
         // Save the progress once the first question is done
         SharedPreferences.Editor editor = settings.edit();
-        // The previously saved progress
-        vegetable6picturesSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
         if (questionNumber > 1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        // The progress just saved
+        vegetable6picturesSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
     private void endGameSharedPreferences() {

@@ -354,9 +354,6 @@ public class VegetableLevel4Pictures3 extends AppCompatActivity {
 
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor editor = settings.edit();
-        // These fields keep the values stored before this call's write, not the new ones.
-        vegetable4picturesSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
         // Progress is stored only once questionNumber is above 1, so a wrong tap on the first
         // question is not kept.
         if (questionNumber > 1) {
@@ -364,6 +361,9 @@ public class VegetableLevel4Pictures3 extends AppCompatActivity {
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
+        // These fields get the values stored by this call's write.
+        vegetable4picturesSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
     private void endGameSharedPreferences() {

@@ -493,11 +493,6 @@ public class VegetableLevel4Words3 extends AppCompatActivity {
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor editor = settings.edit();
 
-        // These fields are read before the new values are written below, so they hold the values
-        // from the previous save, not the ones stored here.
-        vegetable4wordsSave = settings.getInt("levelSave", 0);
-        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
-
         // - - - - MORE THAN 1 - - - - 20 * //
         if (questionNumber > 1){
             editor.putInt("levelSave", questionNumber);
@@ -505,6 +500,10 @@ public class VegetableLevel4Words3 extends AppCompatActivity {
             // - - - - APPLY - - - - 20 * //
             editor.apply();
         }
+        // These fields are read after the new values are written above, so they hold the values
+        // stored here, not the previous save.
+        vegetable4wordsSave = settings.getInt("levelSave", 0);
+        saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
     private void endGameSharedPreferences() {

@@ -146,9 +146,8 @@ public class VegetableLevelFlashcards3 extends AppCompatActivity {
     }
 
     /**
-     * Draws the next card and three distinct wrong names. Next ends the deck before quizArray
-     * runs empty. The loops below end only if
-     * vegetableArray has at least four distinct names.
+     * Draws the next card and three distinct wrong names. Next ends the deck before quizArray runs
+     * empty. The loops below end only if vegetableArray has at least four distinct names.
      */
     private void questions() {
 
