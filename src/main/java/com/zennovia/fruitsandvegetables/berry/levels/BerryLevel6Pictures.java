@@ -136,7 +136,7 @@ public class BerryLevel6Pictures extends AppCompatActivity {
     private int heartLoose = 0;
     int thisLevelHighScore;
     /**
-     * These hold the values read from settings before the latest write. onResume restores from
+     * These hold the values read from settings after the latest write. onResume restores from
      * them.
      */
     int vegetable6picturesSave, saveHeartLoose;
@@ -651,7 +651,7 @@ public class BerryLevel6Pictures extends AppCompatActivity {
     }
 
     /**
-     * First reads the stored progress into fields for onResume, then writes the current progress.
+     * First writes the current progress, then reads the stored progress into fields for onResume.
      */
     private void saveGameSharedPreferences() {
 

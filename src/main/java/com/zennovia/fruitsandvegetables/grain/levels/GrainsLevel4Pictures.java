@@ -367,8 +367,8 @@ private void questions() {
 }
 
 /**
- * Reads the stored values before writing, so the fields hold the previously saved progress, not
- * this one. Nothing is written while still on question 1.
+ * Reads the stored values after writing, so the fields hold this progress. Nothing is written
+ * while still on question 1.
  */
 private void saveGameSharedPreferences() {
     SharedPreferences.Editor editor = settings.edit();

@@ -374,9 +374,8 @@ public class NutsLevel4Pictures extends AppCompatActivity {
     }
 
     /**
-     * Reads the previously stored level and hearts into fields before any write. The save happens
-     * only once the player is past question 1. A wrong answer on question 1 therefore leaves
-     * nothing stored.
+     * Reads the stored level and hearts into fields after any write. The save happens only once
+     * the player is past question 1. A wrong answer on question 1 therefore leaves nothing stored.
      */
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor editor = settings.edit();

@@ -454,9 +454,9 @@ public class NutsLevel6Pictures extends AppCompatActivity {
     }
 
     /**
-     * Reads the stored level and hearts into fields before any write. In onCreate questionNumber
-     * is still 1, so nothing is written and these fields carry the previous session's progress
-     * into onResume. Progress is stored only once the first round is passed.
+     * Reads the stored level and hearts into fields after any write. In onCreate questionNumber is
+     * still 1, so nothing is written and these fields carry the previous session's progress into
+     * onResume. Progress is stored only once the first round is passed.
      */
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor editor = settings.edit();

@@ -444,8 +444,8 @@ public class FruitLevel4Pictures extends AppCompatActivity {
 
 
     /**
-     * Reads the stored values into the fields first, so after a write the fields still hold the
-     * values from before it. onResume restores from these fields.
+     * Reads the stored values into the fields last, so after a write the fields hold the values
+     * just written. onResume restores from these fields.
      */
     private void saveGameSharedPreferences() {  // this method is to remember the question number until end of all questions.
         // The following variables are to register the choices in order to use them if the application closes at the right time

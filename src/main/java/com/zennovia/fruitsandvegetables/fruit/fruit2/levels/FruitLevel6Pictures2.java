@@ -556,7 +556,7 @@ public class FruitLevel6Pictures2 extends AppCompatActivity {
     }
 
     /**
-     * The fields are read before the write, so they keep the value stored earlier, and onResume
+     * The fields are read after the write, so they hold the value just stored, and onResume
      * restores from them. Nothing is written while questionNumber is 1. So the call in onCreate
      * only reads, and hearts lost on the first question are not stored.
      */

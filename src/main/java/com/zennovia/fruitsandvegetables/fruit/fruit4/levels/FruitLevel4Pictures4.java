@@ -498,8 +498,7 @@ public class FruitLevel4Pictures4 extends AppCompatActivity {
     }
 
     /**
-     * Reads the stored values into the fields before writing. Until a write is made they match
-     * storage; after a write they hold the previous stored values.
+     * Reads the stored values into the fields after writing, so they always match storage.
      */
     private void saveGameSharedPreferences() {
         //Save the activity with settings sharedPreferences

@@ -627,9 +627,9 @@ public class FruitLevel6Pictures4 extends AppCompatActivity {
     }
 
     /**
-     * The previous save is read into fruit6picturesSave and saveHeartLoose before anything is
-     * written. onResume restores from those fields. Nothing is written on the first question, so
-     * an older save stays in place until questionNumber is above 1.
+     * The save is read into fruit6picturesSave and saveHeartLoose after anything is written.
+     * onResume restores from those fields. Nothing is written on the first question, so an older
+     * save stays in place until questionNumber is above 1.
      */
     private void saveGameSharedPreferences() {
 

@@ -486,8 +486,8 @@ public class SpiceLevel4Pictures extends AppCompatActivity {
 
     /**
      * Also reads the stored level and hearts into the fields onResume restores from. The read
-     * happens before this call writes, so those fields hold the previously saved values. Nothing
-     * is written while questionNumber is 1, so the call from onCreate only reads.
+     * happens after this call writes, so those fields hold the values just saved. Nothing is
+     * written while questionNumber is 1, so the call from onCreate only reads.
      */
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor Editor = settings.edit();

@@ -395,8 +395,8 @@ public class SpiceLevel4Words extends AppCompatActivity {
     }
 
     /**
-     * The stored values are read into the fields before anything is written, so they hold what was
-     * saved before this call; onResume restores from those fields.
+     * The stored values are read into the fields after anything is written, so they hold what this
+     * call saved; onResume restores from those fields.
      */
     private void saveGameSharedPreferences()
     {

@@ -487,9 +487,9 @@ public class SpiceLevel6Pictures extends AppCompatActivity {
     }
 
     /**
-     * Reads the stored progress into fields first, so onResume sees the values stored before this
-     * call. Then it writes the current round and hearts. Nothing is written while questionNumber
-     * is 1, so during onCreate this only loads, and hearts lost in the first round are not stored.
+     * Writes the current round and hearts, then reads the stored progress into fields, so onResume
+     * sees the values stored by this call. Nothing is written while questionNumber is 1, so during
+     * onCreate this only loads, and hearts lost in the first round are not stored.
      */
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor editor = settings.edit();

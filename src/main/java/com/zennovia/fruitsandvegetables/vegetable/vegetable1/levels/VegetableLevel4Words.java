@@ -483,8 +483,8 @@ public class VegetableLevel4Words extends AppCompatActivity {
     }
 
     /**
-     * The stored values are read into fields before anything is overwritten, so onResume can
-     * restore the previous session.
+     * The stored values are read into fields after anything is written, so onResume restores the
+     * progress just saved, or from onCreate the previous session's.
      */
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor editor = settings.edit();

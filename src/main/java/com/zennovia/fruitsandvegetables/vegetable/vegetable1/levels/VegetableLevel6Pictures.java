@@ -491,9 +491,9 @@ public class VegetableLevel6Pictures extends AppCompatActivity {
     }
 
     /**
-     * Loads the stored save into the fields onResume uses; these fields hold the values from
-     * before this call's write. Nothing is written while questionNumber is 1, so the call from
-     * onCreate only reads.
+     * Loads the stored save into the fields onResume uses; these fields hold the values of this
+     * call's write. Nothing is written while questionNumber is 1, so the call from onCreate only
+     * reads.
      */
     private void saveGameSharedPreferences() {
         SharedPreferences.Editor editor = settings.edit();

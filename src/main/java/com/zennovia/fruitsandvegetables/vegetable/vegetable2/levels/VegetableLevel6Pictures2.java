@@ -516,8 +516,8 @@ public class VegetableLevel6Pictures2 extends AppCompatActivity {
     }
 
     /**
-     * Reads the stored progress into fields before writing, so those fields keep the values from
-     * before this call; onResume() uses them. Nothing is written while questionNumber is 1.
+     * Reads the stored progress into fields after writing, so those fields hold the values of this
+     * call; onResume() uses them. Nothing is written while questionNumber is 1.
      */
     private void saveGameSharedPreferences() {
 
