@@ -79,12 +79,9 @@ public class SavedProgressTest {
             Class<? extends Activity> screen = (Class<? extends Activity>) level[0];
             String name = screen.getSimpleName();
             ActivityController<? extends Activity> left = Robolectric.buildActivity(screen).setup();
-            answer(left.get(), true).performClick();
-            idle(750);
-            answer(left.get(), true).performClick();
-            idle(750);
-            answer(left.get(), false).performClick();
-            idle(500);
+            right(left.get());
+            right(left.get());
+            wrong(left.get());
             left.pause().stop().destroy();
 
             Activity again = start(screen);

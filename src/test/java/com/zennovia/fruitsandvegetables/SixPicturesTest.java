@@ -1,9 +1,9 @@
 package com.zennovia.fruitsandvegetables;
 
+import static com.zennovia.fruitsandvegetables.Screens.answer;
 import static com.zennovia.fruitsandvegetables.Screens.assertResult;
 import static com.zennovia.fruitsandvegetables.Screens.idle;
 import static com.zennovia.fruitsandvegetables.Screens.lamps;
-import static com.zennovia.fruitsandvegetables.Screens.name;
 import static com.zennovia.fruitsandvegetables.Screens.picture;
 import static com.zennovia.fruitsandvegetables.Screens.prefs;
 import static com.zennovia.fruitsandvegetables.Screens.progress;
@@ -13,7 +13,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.zennovia.fruitsandvegetables.berry.levels.BerryLevel6Pictures;
 import com.zennovia.fruitsandvegetables.fruit.fruit1.levels.FruitLevel6Pictures;
@@ -37,9 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The 6 Pictures mode of every level: taps, hearts, lamps, saved progress and the level's end. */
 @RunWith(RobolectricTestRunner.class)
 public class SixPicturesTest {
-    private static final int[] PICTURES = {R.id.answerImage1, R.id.answerImage2, R.id.answerImage3,
-            R.id.answerImage4, R.id.answerImage5, R.id.answerImage6};
-
     /** Level screen, its prefs file, its names, and its result screen (in the level's package). */
     private static final Object[][] LEVELS = {
             {FruitLevel6Pictures.class, "ThisAppFruits1.3", R.array.fruit_answers_array_1, "ResultActivity6Pictures"},
@@ -62,17 +58,8 @@ public class SixPicturesTest {
      * run.
      */
     private static void tap(Activity activity, boolean right) {
-        String shown = text(activity, R.id.levelText);
-        for (int id : PICTURES) {
-            View view = activity.findViewById(id);
-            boolean named = name(activity, id).equalsIgnoreCase(shown);
-            if (view.getVisibility() == View.VISIBLE && named == right) {
-                view.performClick();
-                idle(750);
-                return;
-            }
-        }
-        throw new AssertionError("no picture to tap for " + shown);
+        answer(activity, right).performClick();
+        idle(750);
     }
 
     @Test
