@@ -125,6 +125,7 @@ public class BerryLevel4Pictures extends AppCompatActivity {
     final Handler handler = new Handler(Looper.getMainLooper());
     CardView cardLampScore;
     private RewardedAd mRewardedAd;
+    private boolean waitingNextQuestion = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {                        //Main; all method's running in this method
@@ -212,11 +213,12 @@ public class BerryLevel4Pictures extends AppCompatActivity {
         // and fewer than 3 hearts are lost.
         boolean checkToQuestionAndHeart = ((questionNumber < berryArray.length + 1) & (heartLoose != 3));        //Check if there is no more question and if losses less 3 hearts
 
-        if (checkToQuestionAndHeart) {  //Check question and heart numbers
+        if (checkToQuestionAndHeart && !waitingNextQuestion) {  //Check question and heart numbers
             // Drawables set from the same resource share a ConstantState, so this is true only
             // when the tapped image matches the hidden correct one.
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {    //Correct answer
                 questionNumber++;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();                        //Saving levels
@@ -256,6 +258,7 @@ public class BerryLevel4Pictures extends AppCompatActivity {
                             progressBar();
                             levelText.clearAnimation();                //Clearing animations
                             answerButtonsConstraintLayout.clearAnimation();
+                            waitingNextQuestion = false;
                         }
                     }, 750);
                 }
@@ -466,6 +469,8 @@ public class BerryLevel4Pictures extends AppCompatActivity {
                                     editor.apply();
                                 }
                             });
+                            mRewardedAd = null;
+                            loadRewardedAd();
                         } else {
                             Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                         }
@@ -543,6 +548,10 @@ public class BerryLevel4Pictures extends AppCompatActivity {
 
         //reward ad for lamps
 
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
