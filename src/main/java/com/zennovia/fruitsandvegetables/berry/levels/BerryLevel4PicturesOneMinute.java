@@ -145,8 +145,8 @@ public class BerryLevel4PicturesOneMinute extends AppCompatActivity {
     }
 
     private void countDownTimer() {
-        // 60000 ms is one minute, with a tick every 1000 ms.
-        long countDownMili = 60000;
+        // 60000 ms is one minute, with a tick every 1000 ms. On resume the remaining time is used.
+        long countDownMili = isFristClick ? 60000 : secondsLong;
         int oneSecond = 1000;
 
          countDownTimer = new CountDownTimer(countDownMili, oneSecond) {
@@ -225,6 +225,7 @@ public class BerryLevel4PicturesOneMinute extends AppCompatActivity {
     }
 
     private int heartLoose = 0;
+    private boolean isWaitingNextQuestion = false;
 
     final Handler handler = new Handler(Looper.getMainLooper());
     public void buttonPushed (View view) {
@@ -243,13 +244,14 @@ public class BerryLevel4PicturesOneMinute extends AppCompatActivity {
         boolean isLastQuestion = (questionNumber < berryArray.length+1) ;
         boolean isHeartLooseLessThan3 = (heartLoose != 3);
 
-        if (isLastQuestion & isHeartLooseLessThan3) {
+        if (isLastQuestion & isHeartLooseLessThan3 & !isWaitingNextQuestion) {
 
             // A picture counts as right when its drawable has the same ConstantState as
             // answerImageTrue. Both were set from the same resource id in questions().
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
 
                 questionNumber++;
+                isWaitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
 
@@ -296,6 +298,7 @@ public class BerryLevel4PicturesOneMinute extends AppCompatActivity {
 
                             levelNumber.setText(questionNumber+"");
                             questions();
+                            isWaitingNextQuestion = false;
                             progressBar();
                             levelText.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();
@@ -560,6 +563,17 @@ public class BerryLevel4PicturesOneMinute extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (!isFristClick) {
+            countDownTimer();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (!isFristClick) {
+            countDownTimer.cancel();
+        }
     }
 
     private void progressBar(){
