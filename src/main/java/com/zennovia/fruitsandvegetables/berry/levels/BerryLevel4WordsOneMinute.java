@@ -68,6 +68,7 @@ public class BerryLevel4WordsOneMinute extends AppCompatActivity {
     TextView secondsText;
     long secondsLong;
     boolean isFristClick = true;
+    boolean answerLocked = false;
     //array and lists
     ArrayList<ArrayList<String>> quizArray = new ArrayList<ArrayList<String>>();
     //variable
@@ -221,11 +222,12 @@ public class BerryLevel4WordsOneMinute extends AppCompatActivity {
 
         //if the user did not lose as much as 3 lives and
         // did not win all the QUESTIONS than the if statment will run
-        if (questionNumber < berryArray.length + 1 & heartLoose != 3) {
+        if (!answerLocked & questionNumber < berryArray.length + 1 & heartLoose != 3) {
             if (buttonText.equals(rightAnswer)) {
                 // questionNumber is one more than the number of right answers: 5 right answers
                 // leave it at 6.
                 questionNumber++;
+                answerLocked = true;
 
                 //change button color to green
                 answerBtn.setBackgroundColor(Color.GREEN);
@@ -272,6 +274,7 @@ public class BerryLevel4WordsOneMinute extends AppCompatActivity {
 
                             //new question
                             questions();
+                            answerLocked = false;
 
                             //progress bar
                             progressBar();
@@ -700,6 +703,15 @@ public class BerryLevel4WordsOneMinute extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void progressBar() {
