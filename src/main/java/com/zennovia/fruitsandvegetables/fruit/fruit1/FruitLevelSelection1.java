@@ -156,6 +156,8 @@ public class FruitLevelSelection1 extends AppCompatActivity {
         // Star
         if (record4Words == 30) {
             imageStarFruit1.setImageResource(R.drawable.star);
+        } else {
+            imageStarFruit1.setImageResource(R.drawable.star0);
         }
 
         record4Pictures = settings4pictures.getInt("levelHighScore", 0);
@@ -164,6 +166,8 @@ public class FruitLevelSelection1 extends AppCompatActivity {
         // Star
         if (record4Pictures == 30) {
             imageStarFruit2.setImageResource(R.drawable.star);
+        } else {
+            imageStarFruit2.setImageResource(R.drawable.star0);
         }
 
         record6Pictures = settings6pictures.getInt("levelHighScore", 0);
@@ -172,6 +176,8 @@ public class FruitLevelSelection1 extends AppCompatActivity {
         // Star
         if (record6Pictures == 30) {
             imageStarFruit3.setImageResource(R.drawable.star);
+        } else {
+            imageStarFruit3.setImageResource(R.drawable.star0);
         }
 
         record4Words1Minute = settings4Words1Minute.getInt("levelHighScore", 0);
@@ -179,6 +185,8 @@ public class FruitLevelSelection1 extends AppCompatActivity {
         // Star
         if (record4Words1Minute >= 25) {
             imageStarFruit4.setImageResource(R.drawable.star);
+        } else {
+            imageStarFruit4.setImageResource(R.drawable.star0);
         }
 
         record4Pictures1Minute = settings4pictures1Minute.getInt("levelHighScore", 0);
@@ -186,6 +194,8 @@ public class FruitLevelSelection1 extends AppCompatActivity {
         // Star
         if (record4Pictures1Minute >= 25) {
             imageStarFruit5.setImageResource(R.drawable.star);
+        } else {
+            imageStarFruit5.setImageResource(R.drawable.star0);
         }
     }
 
