@@ -108,6 +108,7 @@ public class FruitLevel4Pictures extends AppCompatActivity {
      * Count of wrong answers; the level ends when it reaches 3.
      */
     private int heartLoose = 0;
+    private boolean waitingNextQuestion = false;
 
     int fruit4picturesSave;
     int saveHeartLoose;
@@ -228,15 +229,17 @@ public class FruitLevel4Pictures extends AppCompatActivity {
     public void buttonPushed(View myButtonView){
         // Check whether the user's choice is a correct answer or not.
         final ImageView answerBtn =  findViewById(myButtonView.getId());
-        // Both operands of & are always evaluated; taps after the level has ended are ignored.
+        // All operands of & are always evaluated; taps after the level has ended are ignored.
         if(
                 (questionNumber < fruitArray.length+1 ) &
-                        (heartLoose != 3 )
+                        (heartLoose != 3 ) &
+                        !waitingNextQuestion
         ) {
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())){
                 // Increments before the end check below, so a correct answer to the last question
                 // makes questionNumber equal fruitArray.length + 1.
                 questionNumber++;
+                waitingNextQuestion = true;
                 // If user's choice is a correct answer.
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
@@ -274,6 +277,7 @@ public class FruitLevel4Pictures extends AppCompatActivity {
                         levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
                         levelNumber.setText(""+questionNumber);
                         questions(); // call questions Method
+                        waitingNextQuestion = false;
                         progressBar(); // call progressBar method
                         levelText.clearAnimation(); // clear Animations
                         answerButtonsConstraintLayout.clearAnimation(); // clear Animations
