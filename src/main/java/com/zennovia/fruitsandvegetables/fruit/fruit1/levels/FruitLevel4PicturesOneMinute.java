@@ -71,6 +71,7 @@ public class FruitLevel4PicturesOneMinute extends AppCompatActivity {
     private int heartLoose = 0;
     private int lampScoreInt;
     boolean isFristClick = true;
+    boolean isNextQuestionPending = false;
 
 
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
@@ -279,7 +280,7 @@ public class FruitLevel4PicturesOneMinute extends AppCompatActivity {
         // last question.
         boolean check1 = questionNumber < fruitArray.length + 1;
         boolean check2 = heartLoose != 3;
-        boolean check3 = (check1 & check2);
+        boolean check3 = (check1 & check2 & !isNextQuestionPending);
 
         if (check3) {
 
@@ -288,6 +289,7 @@ public class FruitLevel4PicturesOneMinute extends AppCompatActivity {
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
 
                 questionNumber = questionNumber + 1;
+                isNextQuestionPending = true;
 
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
@@ -343,6 +345,7 @@ public class FruitLevel4PicturesOneMinute extends AppCompatActivity {
                             levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
 
                             levelNumber.setText(questionNumber + "");
+                            isNextQuestionPending = false;
 
                             questions();
 
@@ -666,6 +669,15 @@ public class FruitLevel4PicturesOneMinute extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 
