@@ -52,6 +52,7 @@ public class FruitLevel4Words extends AppCompatActivity {
     private String rightAnswer;
     private int questionNumber = 1;
     private int heartLoose = 0;
+    private boolean awaitingNextQuestion = false;
     int thisLevelHighScore;
     TextView lampScore;
     SharedPreferences settings;
@@ -211,13 +212,14 @@ public class FruitLevel4Words extends AppCompatActivity {
         String buttonText =answerBtn.getText().toString();
 
         // Ignores taps once three hearts are lost or every question is answered. This blocks extra
-        // taps during the 750 ms before the result screen opens. Both operands are boolean, so the
+        // taps during the 750 ms before the result screen opens. All operands are boolean, so the
         // non-short-circuit & gives the same result here.
-        if (questionNumber < fruitArray.length + 1 & heartLoose != 3){
+        if (!awaitingNextQuestion & questionNumber < fruitArray.length + 1 & heartLoose != 3){
             if (buttonText.equals(rightAnswer)){
 
                 //ADD TO QUESTION NUMBER
                 questionNumber++;
+                awaitingNextQuestion = true;
 
                 //THE BUTTON GET GREEN AND IT'S MEANING IS RIGHT
                 answerBtn.setBackgroundColor(Color.GREEN);
@@ -263,6 +265,7 @@ public class FruitLevel4Words extends AppCompatActivity {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelNumber.setText(""+questionNumber);
                             questions();
+                            awaitingNextQuestion = false;
 
                             //PROGRESS BAR ADD VALUE AFTER RIGHT ANSWER
                             progressBar();
