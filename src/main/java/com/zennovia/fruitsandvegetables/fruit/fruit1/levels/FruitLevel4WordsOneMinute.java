@@ -70,6 +70,7 @@ public class FruitLevel4WordsOneMinute extends AppCompatActivity {
     private int questionNumber = 1;
     private int lampScoreInt;
     private int heartLoose = 0;
+    private boolean waitingForNextQuestion = false;
     CountDownTimer countDownTimer;
     long secondsLong;
     AdRequest adRequest;
@@ -224,7 +225,7 @@ public class FruitLevel4WordsOneMinute extends AppCompatActivity {
         // Clicks count only while unanswered questions remain and fewer than three hearts are
         // lost. questionNumber starts at 1 and reaches fruitArray.length + 1 once every fruit is
         // answered, so with 30 fruits this accepts clicks while it is 1 to 30.
-        if ((questionNumber < fruitArray.length + 1) & (heartLoose != 3)) {
+        if ((questionNumber < fruitArray.length + 1) & (heartLoose != 3) & !waitingForNextQuestion) {
             if (answerText.equals(rightAnswer))
             {
                 questionNumber = questionNumber + 1;
@@ -253,6 +254,7 @@ public class FruitLevel4WordsOneMinute extends AppCompatActivity {
             // result screen opens.
             if ((heartLoose != 3) & (questionNumber != fruitArray.length + 1)) {
                 if (answerText.equals(rightAnswer)) {
+                    waitingForNextQuestion = true;
                     // Runs on the main looper, so the delayed view updates happen on the UI
                     // thread. questionNumber has already been increased, so the label shows the
                     // next question's number.
@@ -264,6 +266,7 @@ public class FruitLevel4WordsOneMinute extends AppCompatActivity {
                             progressBar();
                             levelImageCardView.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();
+                            waitingForNextQuestion = false;
                         }
                     }, 750L);
                 }
@@ -526,6 +529,8 @@ public class FruitLevel4WordsOneMinute extends AppCompatActivity {
                                     editor.apply();
                                 }
                             });
+                            mRewardedAd = null;
+                            loadRewardedAd();
                         } else {
                             Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                         }
@@ -546,6 +551,14 @@ public class FruitLevel4WordsOneMinute extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void progressBar() {
@@ -603,6 +616,10 @@ public class FruitLevel4WordsOneMinute extends AppCompatActivity {
 
         /** Load Reward ad **/
 
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
