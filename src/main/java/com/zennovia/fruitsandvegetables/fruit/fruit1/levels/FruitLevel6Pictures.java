@@ -583,6 +583,8 @@ public class FruitLevel6Pictures extends AppCompatActivity {
                             editor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                 }
@@ -657,6 +659,10 @@ public class FruitLevel6Pictures extends AppCompatActivity {
                 mInterstitialAd = null;
             }
         });
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
