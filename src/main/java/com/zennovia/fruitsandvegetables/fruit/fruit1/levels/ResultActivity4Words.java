@@ -259,9 +259,13 @@ public class ResultActivity4Words extends AppCompatActivity {
         builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 if (mRewardedAd != null) {
+                    // An ad can be shown only once, so the next one starts loading now.
+                    RewardedAd adToShow = mRewardedAd;
+                    mRewardedAd = null;
+                    loadAds();
                     // The reward callback updates the count, the button colour and storage
                     // together, so all three stay in step.
-                    mRewardedAd.show(ResultActivity4Words.this, new OnUserEarnedRewardListener() {
+                    adToShow.show(ResultActivity4Words.this, new OnUserEarnedRewardListener() {
                         @Override
                         public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                             // Handle the reward.
