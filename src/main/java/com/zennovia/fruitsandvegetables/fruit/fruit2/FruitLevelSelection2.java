@@ -146,7 +146,7 @@ public class FruitLevelSelection2 extends AppCompatActivity {
 
     /**
      * Reads the stored scores and shows them on the cards. Missing keys, including those just
-     * cleared by a reset, read as 0. This method only ever sets a star and never removes one.
+     * cleared by a reset, read as 0. A star not earned goes back to its image from the layout.
      */
     private void checkSharedPreferences() {
 
@@ -159,6 +159,8 @@ public class FruitLevelSelection2 extends AppCompatActivity {
         // Levels 1 to 3 give the star only when the record equals exactly 30.
         if (record4Words == 30) {
             imageStarFruit1.setImageResource(R.drawable.star);
+        } else {
+            imageStarFruit1.setImageResource(R.drawable.star0);
         }
         //#endregion
 
@@ -169,6 +171,8 @@ public class FruitLevelSelection2 extends AppCompatActivity {
         textFruit1_2.setText(getString(R.string.progress) + " " + save4Pictures + ", " + getString(R.string.record) + " " + record4Pictures);
         if (record4Pictures == 30) {
             imageStarFruit2.setImageResource(R.drawable.star);
+        } else {
+            imageStarFruit2.setImageResource(R.drawable.star0);
         }
         //#endregion
 
@@ -179,6 +183,8 @@ public class FruitLevelSelection2 extends AppCompatActivity {
         textFruit1_3.setText(getString(R.string.progress) + " " + save6Pictures + ", " + getString(R.string.record) + " " + record6Pictures);
         if (record6Pictures == 30) {
             imageStarFruit3.setImageResource(R.drawable.star);
+        } else {
+            imageStarFruit3.setImageResource(R.drawable.star0);
         }
         //#endregion
 
@@ -189,6 +195,8 @@ public class FruitLevelSelection2 extends AppCompatActivity {
         textFruit1_4.setText(getString(R.string.record) + " " + record4Words1Minute);
         if (record4Words1Minute >= 25) { // 25 correct answers within 1 minute
             imageStarFruit4.setImageResource(R.drawable.star);
+        } else {
+            imageStarFruit4.setImageResource(R.drawable.star0);
         }
         //#endregion
 
@@ -198,6 +206,8 @@ public class FruitLevelSelection2 extends AppCompatActivity {
         textFruit1_5.setText(getString(R.string.record) + " " + record4Pictures1Minute);
         if (record4Pictures1Minute >= 25) { // 25 correct answers within 1 minute
             imageStarFruit5.setImageResource(R.drawable.star);
+        } else {
+            imageStarFruit5.setImageResource(R.drawable.star0);
         }
         //#endregion
 
