@@ -79,6 +79,7 @@ public class FruitLevel4Pictures2 extends AppCompatActivity {
     };
     String[] fruitArray;//the answers name array
     private int questionNumber = 1;//the question number
+    private boolean waitingNextQuestion = false;//true while the next question is about to load
     private int heartLoose = 0;//the number of how many questions you have been wrong
 
     //google ads
@@ -214,12 +215,13 @@ public class FruitLevel4Pictures2 extends AppCompatActivity {
 
         //check if there still any questions on the list to push and not pushed
         //and check if heart loose number not reach three.
-        if (questionNumber < fruitArray.length + 1 & heartLoose != 3) {
+        if (!waitingNextQuestion & questionNumber < fruitArray.length + 1 & heartLoose != 3) {
             // A tap is correct when the tapped image's drawable shares its constant state with the
             // one on answerImageTrue. The ids themselves are not compared.
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
                 //Correct answer.
                 questionNumber++;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -251,6 +253,7 @@ public class FruitLevel4Pictures2 extends AppCompatActivity {
                     // replaces the images.
                     handler.postDelayed(new Runnable() {
                         public void run() {
+                            waitingNextQuestion = false;
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
                             levelNumber.setText("" + questionNumber);
@@ -478,6 +481,9 @@ public class FruitLevel4Pictures2 extends AppCompatActivity {
                             editor.apply();
                         }
                     });
+                    //a rewarded ad can be shown only once, so load the next one
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                 }
@@ -564,20 +570,7 @@ public class FruitLevel4Pictures2 extends AppCompatActivity {
                 });
 
         //load the rewarded ads
-        RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
-                adRequest, new RewardedAdLoadCallback() {
-
-                    @Override
-                    public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        // Handle the error.
-                        mRewardedAd = null;
-                    }
-
-                    @Override
-                    public void onAdLoaded(RewardedAd rewardedAd) {
-                        mRewardedAd = rewardedAd;
-                    }
-                });
+        loadRewardedAd();
     }//end loadAds
 
     private void setMenuItems() {
@@ -625,6 +618,23 @@ public class FruitLevel4Pictures2 extends AppCompatActivity {
                 onBackPressed();//go back
             }
         });
+    }
+
+    private void loadRewardedAd() {
+        RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
+                adRequest, new RewardedAdLoadCallback() {
+
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        // Handle the error.
+                        mRewardedAd = null;
+                    }
+
+                    @Override
+                    public void onAdLoaded(RewardedAd rewardedAd) {
+                        mRewardedAd = rewardedAd;
+                    }
+                });
     }
 
 
