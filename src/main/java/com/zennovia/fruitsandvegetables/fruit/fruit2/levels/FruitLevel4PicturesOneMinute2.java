@@ -51,6 +51,7 @@ import java.util.Random;
 
 public class FruitLevel4PicturesOneMinute2 extends AppCompatActivity {
     boolean isFristClick = true;
+    boolean isWaitingForNextRound = false;
     Toolbar toolbar;
     ProgressBar progressBar;
     // GOOGLE ADMOB
@@ -263,6 +264,7 @@ public class FruitLevel4PicturesOneMinute2 extends AppCompatActivity {
     @SuppressLint("SetTextI18n")
     public void buttonPushed(View v) {
         final ImageView answerBtn = findViewById(v.getId());
+        if (isWaitingForNextRound) return;
         // The one-minute timer starts on the first answer, not when the screen opens.
         if (isFristClick) {
             countDownTimer();
@@ -276,6 +278,7 @@ public class FruitLevel4PicturesOneMinute2 extends AppCompatActivity {
             // image, so both views must be loaded from resource ids.
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
                 questionNumber++;
+                isWaitingForNextRound = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 // save shared. pref.
@@ -318,6 +321,7 @@ public class FruitLevel4PicturesOneMinute2 extends AppCompatActivity {
                             // START NEW ROUND
                             levelNumber.setText(questionNumber + "");
                             questions();
+                            isWaitingForNextRound = false;
                             progressBar();
                             // This clears the slide and blink animations that myAnimations started
                             // on the correct answer.
@@ -550,6 +554,8 @@ public class FruitLevel4PicturesOneMinute2 extends AppCompatActivity {
 
                                 }
                             });
+                            mRewardedAd = null;
+                            reloadRewardedAd();
                         } else {
                             Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                         }
@@ -572,6 +578,14 @@ public class FruitLevel4PicturesOneMinute2 extends AppCompatActivity {
         alertDialog.show();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -633,6 +647,11 @@ public class FruitLevel4PicturesOneMinute2 extends AppCompatActivity {
                     }
                 });
         // REWARDED ADS
+        reloadRewardedAd();
+        // END OF REWARDED ADS
+    }
+
+    private void reloadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -646,7 +665,6 @@ public class FruitLevel4PicturesOneMinute2 extends AppCompatActivity {
 
             }
         });
-        // END OF REWARDED ADS
     }
 
     private void setMenuItems() {
