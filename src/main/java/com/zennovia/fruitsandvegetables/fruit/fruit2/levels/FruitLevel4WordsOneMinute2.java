@@ -89,6 +89,7 @@ public class FruitLevel4WordsOneMinute2 extends AppCompatActivity {
     private int heartLoose = 0;
     private int lampScoreInt;
     boolean isFristClick = true;
+    private boolean waitingNextQuestion = false;
     long secondsLong;
     int thisLevelHighScore;
     int fruit4wordsSave;
@@ -217,6 +218,9 @@ public class FruitLevel4WordsOneMinute2 extends AppCompatActivity {
         // own id.
         final Button answerBtn = (Button) findViewById(view.getId());
         String getAnswerStr = answerBtn.getText().toString();
+        if (waitingNextQuestion) {
+            return;
+        }
         // The timer starts on the first answer, not when the screen opens. Until then
         // countDownTimer is null, which is why the navigation click checks isFristClick before
         // cancelling it.
@@ -233,6 +237,7 @@ public class FruitLevel4WordsOneMinute2 extends AppCompatActivity {
                 // The counter is raised before saving, so levelSave holds the number of the next
                 // question, e.g. 2 after the first correct answer.
                 questionNumber = questionNumber + 1;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
                 lampScoreAdd(); // add 1 lamp
@@ -258,6 +263,7 @@ public class FruitLevel4WordsOneMinute2 extends AppCompatActivity {
                         @Override
                         public void run() {
                             answerBtn.setBackgroundColor(Color.WHITE);
+                            waitingNextQuestion = false;
                             levelNumber.setText("" + questionNumber);
                             questions();
                             progressBar();
@@ -548,6 +554,15 @@ public class FruitLevel4WordsOneMinute2 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void progressBar() {
