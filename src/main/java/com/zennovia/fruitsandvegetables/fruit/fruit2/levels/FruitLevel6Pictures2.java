@@ -641,6 +641,8 @@ public class FruitLevel6Pictures2 extends AppCompatActivity {
 
                                 }
                             });
+                            mRewardedAd = null;
+                            loadRewardedAd();
                         } else {
                             Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                         }
@@ -738,6 +740,10 @@ public class FruitLevel6Pictures2 extends AppCompatActivity {
 
         // -------------------| Rewarded ad id dynamic in string.xml: |-----------------------//
 
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
