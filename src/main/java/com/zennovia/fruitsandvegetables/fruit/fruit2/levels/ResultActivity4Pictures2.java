@@ -254,8 +254,8 @@ public class ResultActivity4Pictures2 extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int id) {
 
 
-                // The ad is requested only once, in onCreate, so it stays null until the load
-                // callback succeeds, and stays null if loading failed.
+                // The ad is requested in onCreate and again after each show, so it stays null until
+                // the load callback succeeds, and stays null if loading failed.
                 if (mRewardedAd != null) {
                     mRewardedAd.show(ResultActivity4Pictures2.this, new OnUserEarnedRewardListener() {
                         @Override
@@ -270,6 +270,8 @@ public class ResultActivity4Pictures2 extends AppCompatActivity {
                             prefsEditor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadAds();
                 } else {
                     Toast.makeText(getApplicationContext(),
                             "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
