@@ -145,8 +145,8 @@ public class ResultActivity4Words2 extends AppCompatActivity {
     private void loadAds() {
         adRequest = new AdRequest.Builder().build();
 
-        // The ad loads once per screen. Its result only arrives through this callback, so
-        // mRewardedAd may still be null when the dialog opens.
+        // The ad loads when the screen opens and again after each show. Its result only arrives
+        // through this callback, so mRewardedAd may still be null when the dialog opens.
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob), adRequest,
                 new RewardedAdLoadCallback(){
                     @Override
@@ -265,8 +265,8 @@ public class ResultActivity4Words2 extends AppCompatActivity {
         builder.setPositiveButton(getString(R.string.yes),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        // Stays null until the load callback delivers an ad, or after a failed
-                        // load; a toast is shown instead.
+                        // Stays null until the load callback delivers an ad, after a failed
+                        // load, or while the next ad loads after a show; a toast is shown instead.
                         if (mRewardedAd != null) {
                             mRewardedAd.show(ResultActivity4Words2.this, new OnUserEarnedRewardListener() {
                                 @Override
@@ -282,6 +282,8 @@ public class ResultActivity4Words2 extends AppCompatActivity {
                                     editor.apply();
                                 }
                             });
+                            mRewardedAd = null;
+                            loadAds();
                         } else {
                             Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
                         }
