@@ -234,8 +234,8 @@ public class ResultActivity6Pictures2 extends AppCompatActivity {
         builder.setPositiveButton(getString(R.string.yes),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        // mRewardedAd stays null until the single load in onCreate succeeds, and
-                        // it is set back to null if loading fails.
+                        // mRewardedAd stays null until a load succeeds, and it is set back to
+                        // null if loading fails or once the ad is shown, which starts a new load.
                         if (mRewardedAd != null) {
                             mRewardedAd.show(ResultActivity6Pictures2.this, new OnUserEarnedRewardListener() {
                                 @Override
@@ -250,6 +250,8 @@ public class ResultActivity6Pictures2 extends AppCompatActivity {
                                     editor.apply();
                                 }
                             });
+                            mRewardedAd = null;
+                            loadAds();
                         } else {
                             Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
                         }
