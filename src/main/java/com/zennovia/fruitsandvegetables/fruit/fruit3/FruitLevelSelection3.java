@@ -21,6 +21,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -139,6 +140,8 @@ public class FruitLevelSelection3 extends AppCompatActivity {
         // at 25 or more.
         if (record4Words == 30) {
             imageStarFruit1.setImageResource(R.drawable.star);
+        } else {
+            imageStarFruit1.setImageResource(R.drawable.star0);
         }
 
         // 4 pictures
@@ -147,6 +150,8 @@ public class FruitLevelSelection3 extends AppCompatActivity {
         textFruit1_2.setText(getString(R.string.progress) + " " + save4Pictures + ", " + getString(R.string.record) + " " + record4Pictures);
         if (record4Pictures == 30) {
             imageStarFruit2.setImageResource(R.drawable.star);
+        } else {
+            imageStarFruit2.setImageResource(R.drawable.star0);
         }
 
         // 6 pictures
@@ -155,6 +160,8 @@ public class FruitLevelSelection3 extends AppCompatActivity {
         textFruit1_3.setText(getString(R.string.progress) + " " + save6Pictures + ", " + getString(R.string.record) + " " + record6Pictures);
         if (record6Pictures == 30) {
             imageStarFruit3.setImageResource(R.drawable.star);
+        } else {
+            imageStarFruit3.setImageResource(R.drawable.star0);
         }
 
         // 4 words for 1 minute
@@ -163,6 +170,8 @@ public class FruitLevelSelection3 extends AppCompatActivity {
         textFruit1_4.setText(getString(R.string.record) + " " + record4Words1Minute);
         if (record4Words1Minute >= 25) {
             imageStarFruit4.setImageResource(R.drawable.star);
+        } else {
+            imageStarFruit4.setImageResource(R.drawable.star0);
         }
 
         // 4 pictures for 1 minute
@@ -170,6 +179,8 @@ public class FruitLevelSelection3 extends AppCompatActivity {
         textFruit1_5.setText(getString(R.string.record) + " " + record4Pictures1Minute);
         if (record4Pictures1Minute >= 25) {
             imageStarFruit5.setImageResource(R.drawable.star);
+        } else {
+            imageStarFruit5.setImageResource(R.drawable.star0);
         }
 
     }
@@ -357,6 +368,14 @@ public class FruitLevelSelection3 extends AppCompatActivity {
                         // The mInterstitialAd reference will be null until
                         // an ad is loaded.
                         mInterstitialAd = interstitialAd;
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            @Override
+                            public void onAdShowedFullScreenContent() {
+                                // An interstitial can be shown only once, so a new one is loaded.
+                                mInterstitialAd = null;
+                                loadInterstitial();
+                            }
+                        });
                     }
 
                     @Override
