@@ -100,6 +100,10 @@ public class FruitLevel4Pictures3 extends AppCompatActivity {
      * Counts wrong answers; 3 ends the level.
      */
     private int heartLoose = 0;
+    /**
+     * True from a correct answer until the next question is drawn; taps are ignored meanwhile.
+     */
+    private boolean waitingNextQuestion = false;
     ProgressBar progressBar;
     AdRequest adRequest;
     /**
@@ -233,7 +237,7 @@ public class FruitLevel4Pictures3 extends AppCompatActivity {
         ImageView answerBtn = findViewById(v.getId());
 
         //when question is finished game must not continue and user can not use buttons
-        if ((questionNumber < fruitArray.length + 1) & heartLoose != 3) {
+        if (!waitingNextQuestion && (questionNumber < fruitArray.length + 1) & heartLoose != 3) {
 
             //true answer: the pushed image is the same as answerImageTrue
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
@@ -243,6 +247,7 @@ public class FruitLevel4Pictures3 extends AppCompatActivity {
                 // questionNumber rises before the save, so the stored value points at the next
                 // question.
                 questionNumber++;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 //when true button is pushed in this level, it will be saved
@@ -302,6 +307,7 @@ public class FruitLevel4Pictures3 extends AppCompatActivity {
                             progressBar();
                             levelText.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();
+                            waitingNextQuestion = false;
 
                         }
                     }, 750);//750 milliseconds
