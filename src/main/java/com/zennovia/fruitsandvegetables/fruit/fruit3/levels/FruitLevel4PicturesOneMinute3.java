@@ -84,6 +84,8 @@ public class FruitLevel4PicturesOneMinute3 extends AppCompatActivity {
     TextView secondsText;
     long secondsLong;
     boolean isFristClick=true;
+    // True while a correct answer waits for the next question to load.
+    private boolean answerPending=false;
 
     //Ads
     AdRequest adRequest;
@@ -229,6 +231,9 @@ public class FruitLevel4PicturesOneMinute3 extends AppCompatActivity {
         // answerBtn is effectively final, so the delayed runnables below can still reset its
         // background later.
         ImageView answerBtn = (ImageView)findViewById(view.getId());
+        if (answerPending) {
+            return;
+        }
         // the timer starts with the first answer
         if(isFristClick) {
             countDownTimer();
@@ -245,6 +250,7 @@ public class FruitLevel4PicturesOneMinute3 extends AppCompatActivity {
                 // questionNumber is incremented before saving, so levelSave holds the number of
                 // the next question.
                 questionNumber++;
+                answerPending = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -278,6 +284,7 @@ public class FruitLevel4PicturesOneMinute3 extends AppCompatActivity {
                             levelNumber.setText(""+questionNumber);
                             questions();
                             progressBar();
+                            answerPending = false;
                             levelText.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();
                         }
@@ -505,6 +512,14 @@ public class FruitLevel4PicturesOneMinute3 extends AppCompatActivity {
 
     @Override
     protected void onResume() {super.onResume();}
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     private void progressBar() {
         // Progress counts the current question number against the total number of fruit names.
