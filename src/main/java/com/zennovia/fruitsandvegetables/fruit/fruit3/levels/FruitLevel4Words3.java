@@ -73,6 +73,7 @@ public class FruitLevel4Words3 extends AppCompatActivity {
     private int questionNumber;
     private int heartLoose;
     private String rightAnswer;
+    private boolean answerLocked;
     SharedPreferences settings;
     SharedPreferences lampScoreSettings;
     private int lampScoreInt;
@@ -200,7 +201,7 @@ public class FruitLevel4Words3 extends AppCompatActivity {
         // Taps are ignored once the game has ended (three hearts lost, or questionNumber past the
         // last name). This covers taps made during the 750 ms delay before the result screen
         // opens.
-        boolean ok = (questionNumber < fruitArray.length + 1) & (heartLoose != 3);
+        boolean ok = (questionNumber < fruitArray.length + 1) & (heartLoose != 3) & !answerLocked;
         if (ok) {
             if (answerText.equals(rightAnswer)) {
                 questionNumber += 1;
@@ -229,6 +230,7 @@ public class FruitLevel4Words3 extends AppCompatActivity {
             ok = (heartLoose != 3) & (questionNumber != fruitArray.length+1);
             if (ok) {
                 if (answerText.equals(rightAnswer)) {
+                    answerLocked = true;
                     // The next question is drawn only after 750 ms, so the green highlight and the
                     // animations started by myAnimations stay visible until then.
                     handler.postDelayed(new Runnable() {
@@ -241,6 +243,7 @@ public class FruitLevel4Words3 extends AppCompatActivity {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelNumber.setText("" + questionNumber);
                             questions();
+                            answerLocked = false;
                             progressBar();
                             levelImageCardView.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();
@@ -504,6 +507,8 @@ public class FruitLevel4Words3 extends AppCompatActivity {
                             editor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 } else {
                     Toast.makeText(FruitLevel4Words3.this.getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet,
                             Toast.LENGTH_SHORT).show();
@@ -583,6 +588,10 @@ public class FruitLevel4Words3 extends AppCompatActivity {
                 });
 
         //load rewarded ad
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
