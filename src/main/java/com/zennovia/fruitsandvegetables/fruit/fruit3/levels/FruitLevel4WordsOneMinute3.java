@@ -104,6 +104,8 @@ public class FruitLevel4WordsOneMinute3 extends AppCompatActivity {
 
     boolean isFristClick = true;
 
+    boolean answerLocked = false;
+
     TextView secondsText;
 
     CountDownTimer countDownTimer;
@@ -258,7 +260,7 @@ public class FruitLevel4WordsOneMinute3 extends AppCompatActivity {
         boolean levelEnd = questionNumber < (fruitArray.length + 1);
         boolean checkHeart = heartLoose != 3;
 
-        if (levelEnd & checkHeart) {
+        if (levelEnd & checkHeart & !answerLocked) {
 
 
             // Only a correct answer advances questionNumber. A wrong one keeps the same question
@@ -266,6 +268,7 @@ public class FruitLevel4WordsOneMinute3 extends AppCompatActivity {
             if (btnText.equals(rightAnswer)) {
 
                 questionNumber++;
+                answerLocked = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
 
 
@@ -313,6 +316,7 @@ public class FruitLevel4WordsOneMinute3 extends AppCompatActivity {
                         public void run() {
 
                             answerBtn.setBackgroundColor(Color.WHITE);
+                            answerLocked = false;
                             levelNumber.setText(String.valueOf(questionNumber));
                             questions();
                             progressBar();
@@ -654,6 +658,8 @@ public class FruitLevel4WordsOneMinute3 extends AppCompatActivity {
 
                         }
                     });
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                 }
@@ -673,6 +679,14 @@ public class FruitLevel4WordsOneMinute3 extends AppCompatActivity {
         dialog.show();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -745,6 +759,12 @@ public class FruitLevel4WordsOneMinute3 extends AppCompatActivity {
                     }
                 });
 
+        loadRewardedAd();
+
+
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
@@ -758,8 +778,6 @@ public class FruitLevel4WordsOneMinute3 extends AppCompatActivity {
 
                     }
                 });
-
-
     }
 
     private void setMenuItems() {
