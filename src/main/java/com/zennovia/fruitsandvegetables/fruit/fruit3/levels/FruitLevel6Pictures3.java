@@ -524,6 +524,9 @@ public class FruitLevel6Pictures3 extends AppCompatActivity {
                                     editor.apply();
                                 }
                             });
+                            // A rewarded ad can be shown only once, so a new one is requested.
+                            mRewardedAd = null;
+                            loadRewardedAd();
                         } else {
                             Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                         }
@@ -587,8 +590,8 @@ public class FruitLevel6Pictures3 extends AppCompatActivity {
     private void loadAds() {
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        // Both ads load once per activity. The fields stay null until loading succeeds and are set
-        // to null again on failure.
+        // Both ads load here when the activity starts. The fields stay null until loading succeeds
+        // and are set to null again on failure.
         InterstitialAd.load(this, getString(R.string.InterstitialAdmob), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
@@ -600,6 +603,10 @@ public class FruitLevel6Pictures3 extends AppCompatActivity {
                 mInterstitialAd = null;
             }
         });
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
