@@ -244,8 +244,8 @@ public class ResultActivity4Pictures3 extends AppCompatActivity {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
-                        // The field stays null until the ad load in onCreate succeeds, and it is
-                        // set back to null if the load fails.
+                        // The field stays null until an ad load succeeds, and it is set back to
+                        // null if the load fails or once the ad has been shown.
                         if (mRewardedAd != null) {
                             mRewardedAd.show(ResultActivity4Pictures3.this, new OnUserEarnedRewardListener() {
                                 @Override
@@ -262,6 +262,8 @@ public class ResultActivity4Pictures3 extends AppCompatActivity {
                                     editor.apply();
                                 }
                             });
+                            mRewardedAd = null;
+                            loadAds();
                         } else {
                             Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
                         }
