@@ -129,8 +129,8 @@ public class ResultActivity4PicturesOneMinute3 extends AppCompatActivity {
 
         adRequest = new AdRequest.Builder().build();
 
-        // One rewarded ad is requested per screen; mRewardedAd stays null until it arrives or
-        // after a failed load, and the dialog checks for that.
+        // A rewarded ad is requested on open and again after each one is shown; mRewardedAd stays
+        // null until it arrives or after a failed load, and the dialog checks for that.
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -279,6 +279,8 @@ public class ResultActivity4PicturesOneMinute3 extends AppCompatActivity {
 
                                 }
                             });
+                            mRewardedAd = null;
+                            loadAds();
 
                         } else {
                             // Shown when the ad has not loaded yet or failed to load.
