@@ -145,8 +145,8 @@ public class ResultActivity4Words3 extends AppCompatActivity {
     private void loadAds() {
         adRequest = new AdRequest.Builder().build();
 
-        // The ad loads once per screen. Its result only arrives through this callback, so
-        // mRewardedAd may still be null when the dialog opens.
+        // An ad loads on create and again after each one is shown. Its result only arrives through
+        // this callback, so mRewardedAd may still be null when the dialog opens.
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob), adRequest,
                 new RewardedAdLoadCallback(){
                     @Override
@@ -282,6 +282,8 @@ public class ResultActivity4Words3 extends AppCompatActivity {
                                     editor.apply();
                                 }
                             });
+                            mRewardedAd = null;
+                            loadAds();
                         } else {
                             Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
                         }
