@@ -242,8 +242,8 @@ public class ResultActivity4WordsOneMinute3 extends AppCompatActivity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 
-						// mRewardedAd stays null until the single load started in onCreate
-						// succeeds, and is reset to null if it fails.
+						// mRewardedAd stays null until a load succeeds, is reset to null if it
+						// fails, and is replaced by a fresh load after each show.
 						if (mRewardedAd != null) {
 							mRewardedAd.show(ResultActivity4WordsOneMinute3.this, new OnUserEarnedRewardListener() {
 								@Override
@@ -259,6 +259,8 @@ public class ResultActivity4WordsOneMinute3 extends AppCompatActivity {
 									editor.apply();
 								}
 							});
+							mRewardedAd = null;
+							loadAds();
 						} else {
 							Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
 						}
