@@ -254,8 +254,8 @@ public class ResultActivity6Pictures3 extends AppCompatActivity {
                 .setCancelable(true)
                 .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        // mRewardedAd stays null until the load in onCreate succeeds, and becomes
-                        // null again if loading fails.
+                        // mRewardedAd stays null until a load succeeds, and becomes null again
+                        // once it is shown or if loading fails.
                         if (mRewardedAd != null) {
                             Activity activityContext = ResultActivity6Pictures3.this;
                             mRewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
@@ -272,6 +272,8 @@ public class ResultActivity6Pictures3 extends AppCompatActivity {
                                     editor.apply();
                                 }
                             });
+                            mRewardedAd = null;
+                            loadAds();
 
                         } else {
                             Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
