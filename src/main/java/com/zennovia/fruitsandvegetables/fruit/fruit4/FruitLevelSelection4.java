@@ -190,6 +190,10 @@ public class FruitLevelSelection4 extends AppCompatActivity {
 
             imageStarFruit1.setImageResource(R.drawable.star);
 
+        } else {
+
+            imageStarFruit1.setImageResource(R.drawable.star0);
+
         }
 
         record4Pictures = settings4pictures.getInt("levelHighScore", 0);
@@ -201,6 +205,10 @@ public class FruitLevelSelection4 extends AppCompatActivity {
         if ( record4Pictures == 90 ) {
 
             imageStarFruit2.setImageResource(R.drawable.star);
+
+        } else {
+
+            imageStarFruit2.setImageResource(R.drawable.star0);
 
         }
 
@@ -214,6 +222,10 @@ public class FruitLevelSelection4 extends AppCompatActivity {
 
             imageStarFruit3.setImageResource(R.drawable.star);
 
+        } else {
+
+            imageStarFruit3.setImageResource(R.drawable.star0);
+
         }
 
         record4Words1Minute = settings4Words1Minute.getInt("levelHighScore", 0);
@@ -226,6 +238,10 @@ public class FruitLevelSelection4 extends AppCompatActivity {
 
             imageStarFruit4.setImageResource(R.drawable.star);
 
+        } else {
+
+            imageStarFruit4.setImageResource(R.drawable.star0);
+
         }
 
         record4Pictures1Minute = settings4pictures1Minute.getInt("levelHighScore", 0);
@@ -235,6 +251,10 @@ public class FruitLevelSelection4 extends AppCompatActivity {
         if ( record4Pictures1Minute >= 25 ) {
 
             imageStarFruit5.setImageResource(R.drawable.star);
+
+        } else {
+
+            imageStarFruit5.setImageResource(R.drawable.star0);
 
         }
 
