@@ -99,6 +99,9 @@ public class FruitLevel4Pictures4 extends AppCompatActivity {
     //Auto switch to next question handler
     final Handler handler = new Handler(Looper.getMainLooper());
 
+    //True while a correct answer waits for the next question to appear
+    private boolean waitingForNextQuestion = false;
+
     //Saved game and lamp score preferences
     SharedPreferences settings;
     SharedPreferences lampScoreSettings;
@@ -234,13 +237,14 @@ public class FruitLevel4Pictures4 extends AppCompatActivity {
         final ImageView answerBtn = findViewById(view.getId());
 
         //Check if the loose counter is different from 3 and if the question number not greater than array size
-        if (questionNumber < fruitArray.length + 1 & heartLoose != 3) {
+        if (questionNumber < fruitArray.length + 1 & heartLoose != 3 & !waitingForNextQuestion) {
 
             //Check if the answer is correct or not
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
 
                 //Advance the question number to the next one
                 questionNumber++;
+                waitingForNextQuestion = true;
 
                 //Set button color green if correct
                 answerBtn.setBackgroundColor(Color.GREEN);
@@ -312,6 +316,7 @@ public class FruitLevel4Pictures4 extends AppCompatActivity {
 
                             //Set the question of Level number
                             levelNumber.setText(questionNumber + "");
+                            waitingForNextQuestion = false;
 
                             //Call the questions method
                             questions();
@@ -587,6 +592,8 @@ public class FruitLevel4Pictures4 extends AppCompatActivity {
                             editor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                 }
@@ -679,6 +686,10 @@ public class FruitLevel4Pictures4 extends AppCompatActivity {
                 });
 
         //Load Rewarded Ad Video
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob), adRequest, new RewardedAdLoadCallback() {
             // With no rewarded ad loaded, the lamp dialog only shows a toast.
             @Override
