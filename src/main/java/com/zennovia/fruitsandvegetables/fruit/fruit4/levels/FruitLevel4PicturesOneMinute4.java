@@ -58,6 +58,7 @@ public class FruitLevel4PicturesOneMinute4 extends AppCompatActivity {
     Animation animation,animation2;
     SharedPreferences settings, lampScoreSettings;
     boolean isFristClick = true;
+    boolean answerPending = false;
     long secondsLong;
     int thisLevelHighScore, fruit4picturesSave, saveHeartLoose;
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
@@ -292,7 +293,7 @@ public class FruitLevel4PicturesOneMinute4 extends AppCompatActivity {
         ImageView answerBtn = (ImageView) findViewById(v.getId());
 
         // The minute starts on the first tap, not in onCreate, so countDownTimer stays null until
-        // then. Every cancel() call must be reached only after a tap.
+        // then. Every cancel() call must be reached only after a tap or check for null.
         if (isFristClick) {
             countDownTimer();
             isFristClick = false;
@@ -304,12 +305,13 @@ public class FruitLevel4PicturesOneMinute4 extends AppCompatActivity {
         boolean state1 = questionNumber < fruitArray.length +1;
         boolean state2 = heartLoose != 3;
 
-        if (state1 & state2) {
+        if (state1 & state2 & !answerPending) {
             // The correct picture is also set on answerImageTrue, so a tap is judged by comparing
             // drawable constant states. This works because the three decoys never share the
             // answer's resource.
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
                 questionNumber += 1;
+                answerPending = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -350,6 +352,7 @@ public class FruitLevel4PicturesOneMinute4 extends AppCompatActivity {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
                             levelNumber.setText("" + questionNumber);
+                            answerPending = false;
                             questions();
                             progressBar();
                             levelText.clearAnimation();
@@ -584,6 +587,13 @@ public class FruitLevel4PicturesOneMinute4 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
     }
 
     /**
