@@ -58,6 +58,7 @@ public class FruitLevel4WordsOneMinute4 extends AppCompatActivity {
     TextView levelNumber ,lampScore, secondsText;
     android.os.CountDownTimer countDownTimer;
     boolean isFristClick = true;
+    private boolean answerLocked = false;
     ArrayList<ArrayList<String>> quizArray = new ArrayList<ArrayList<String>>();
     private String rightAnswer;
     private int questionNumber = 1;
@@ -130,6 +131,7 @@ public class FruitLevel4WordsOneMinute4 extends AppCompatActivity {
             }
             public void onFinish() {
                 secondsText.setText("0");
+                handler.removeCallbacksAndMessages(null);
                 // endGameSharedPreferences must run before goToResultActivity, because it caps
                 // questionNumber at the array length before that value is put in the Intent.
                 endGameSharedPreferences();
@@ -193,6 +195,7 @@ public class FruitLevel4WordsOneMinute4 extends AppCompatActivity {
     }
 
     public void buttonPushed(View view) {// Enter here whenever user press one of the 4 buttons
+        if (answerLocked) return;
         // Looks up the clicked button by its id, so all four buttons share this method.
         Button answerBtn = findViewById(view.getId());
         String buttonText= answerBtn.getText().toString();
@@ -208,6 +211,7 @@ public class FruitLevel4WordsOneMinute4 extends AppCompatActivity {
 
             if (buttonText.equals(rightAnswer)) {// if clicked the right answer
                 questionNumber++;
+                answerLocked = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences(); // save every level
                 lampScoreAdd(); // update lamps +1 and save into SharedPreferences
@@ -243,6 +247,7 @@ public class FruitLevel4WordsOneMinute4 extends AppCompatActivity {
                             progressBar();
                             levelImageCardView.clearAnimation(); // clear animation from previous level
                             answerButtonsConstraintLayout.clearAnimation(); // clear animation from previous level
+                            answerLocked = false;
                         }
                     }, 750);
                 }
@@ -652,6 +657,14 @@ public class FruitLevel4WordsOneMinute4 extends AppCompatActivity {
 
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
