@@ -169,6 +169,7 @@ public class FruitLevel6Pictures4 extends AppCompatActivity {
             R.drawable.fruit_apricot};
 
     private int questionNumber = 1, heartLoose = 0;
+    private boolean advancePending = false;
     final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -352,6 +353,11 @@ public class FruitLevel6Pictures4 extends AppCompatActivity {
         // using the resource id to know which button has been pushed
         ImageView img = (ImageView) findViewById(view.getId());
 
+        // ignore taps until the target has moved on after a correct pick
+        if (advancePending) {
+            return;
+        }
+
             // to prevent clicking any button during the period that is changing the question's string or leads to results
             if (questionNumber < fruitArray.length + 1
                     & heartLoose != 3) {
@@ -364,6 +370,7 @@ public class FruitLevel6Pictures4 extends AppCompatActivity {
                     // Hiding the found image keeps it from being matched again while the other
                     // names of this question are asked.
                     img.setVisibility(View.INVISIBLE);
+                    advancePending = true;
 
                     levelText.setBackgroundColor(Color.GREEN);
 
@@ -371,6 +378,7 @@ public class FruitLevel6Pictures4 extends AppCompatActivity {
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             levelText.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.myGrey));
+                            advancePending = false;
 
                             // to change the quiz string
                             questionTimer++;
