@@ -265,6 +265,8 @@ public class ResultActivity4Pictures4 extends AppCompatActivity {
                             editor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadAds();
                 } else {
                     // Shown when the ad has not loaded yet or failed to load. Nothing is added.
                     Toast.makeText(ResultActivity4Pictures4.this.getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
