@@ -230,8 +230,9 @@ public class ResultActivity4Words4 extends AppCompatActivity {
 
         builder.setPositiveButton(getString(R.string.yes), (DialogInterface.OnClickListener) (dialog, which) -> {
 
-            // mRewardedAd stays null until the load callback succeeds, or becomes null after a
-            // failed load, so the toast covers both cases.
+            // mRewardedAd stays null until the load callback succeeds, becomes null after a
+            // failed load, and is cleared once shown while the next ad loads, so the toast covers
+            // these cases.
             if (mRewardedAd != null) {
                 mRewardedAd.show(this, new OnUserEarnedRewardListener() {
                     @Override
@@ -247,6 +248,8 @@ public class ResultActivity4Words4 extends AppCompatActivity {
                         editor.apply();
                     }
                 });
+                mRewardedAd = null;
+                loadAds();
             } else {
                 Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
             }
