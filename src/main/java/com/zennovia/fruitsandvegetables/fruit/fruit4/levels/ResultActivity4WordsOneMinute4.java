@@ -236,8 +236,8 @@ public class ResultActivity4WordsOneMinute4 extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                // The field stays null until the load started in onCreate succeeds, and is set
-                // back to null if loading fails.
+                // The field stays null until a load succeeds, is set back to null if loading
+                // fails, and is cleared and reloaded after each show.
                 if (mRewardedAd != null) {
                     mRewardedAd.show(ResultActivity4WordsOneMinute4.this, new OnUserEarnedRewardListener() {
                         @Override
@@ -253,6 +253,8 @@ public class ResultActivity4WordsOneMinute4 extends AppCompatActivity {
 
                         }
                     });
+                    mRewardedAd = null;
+                    loadAds();
                 } else {
                     Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
                 }
