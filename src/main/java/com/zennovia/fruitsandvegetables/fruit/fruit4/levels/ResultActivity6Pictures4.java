@@ -340,6 +340,8 @@ public class ResultActivity6Pictures4 extends AppCompatActivity {
 
                                 }
                             });
+                            mRewardedAd = null;
+                            loadAds();
                         } else {
                             Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
                         }
