@@ -115,6 +115,7 @@ public class GrainsLevel4Pictures extends AppCompatActivity {
     int thisLevelHighScore;
     SharedPreferences settings, lampScoreSettings;
     final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean answerPending;
     Animation animation, animation2;
 
     @Override
@@ -200,12 +201,13 @@ public class GrainsLevel4Pictures extends AppCompatActivity {
 
     public void buttonPushed(View v) {
         ImageView answerBtn = findViewById(v.getId());
-        // Taps are ignored once the run is over. The single & evaluates both sides, but both are
-        // plain comparisons, so the result matches &&.
-        if (questionNumber < grainsArray.length + 1 & heartLoose != 3) {
+        // Taps are ignored while the next question is pending and once the run is over. The
+        // single & evaluates every operand, but all are plain booleans, so the result matches &&.
+        if (!answerPending & questionNumber < grainsArray.length + 1 & heartLoose != 3) {
             // answerImageTrue holds the correct image. Equal drawable constant states mean the
             // tapped view shows the same resource as the right answer.
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
+                answerPending = true;
                 questionNumber++;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
@@ -237,6 +239,7 @@ public class GrainsLevel4Pictures extends AppCompatActivity {
                         public void run() {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
+                            answerPending = false;
                             levelNumber.setText("" + questionNumber);
                             questions();
                             progressBar();
@@ -432,6 +435,8 @@ private void showCustomDialogLamps() {
                                 editor.apply();
                             }
                         });
+                        mRewardedAd = null;
+                        loadRewardedAd();
                     } else {
                         Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                     }
@@ -504,6 +509,10 @@ private void loadAds() {
                     mInterstitialAd = null;
                 }
             });
+    loadRewardedAd();
+}
+
+private void loadRewardedAd() {
     RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
             adRequest, new RewardedAdLoadCallback() {
                 @Override
