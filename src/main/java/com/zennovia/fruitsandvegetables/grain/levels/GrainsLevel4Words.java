@@ -62,6 +62,7 @@ public class GrainsLevel4Words extends AppCompatActivity {
      * heartLoose ranges from 0 to 3, and 3 ends the game.
      */
     private int questionNumber = 1, lampScoreInt, heartLoose = 0;
+    private boolean nextQuestionPending = false;
     private String rightAnswer;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
@@ -195,9 +196,10 @@ public class GrainsLevel4Words extends AppCompatActivity {
         // questionNumber runs from 1 to length + 1, reaching length + 1 only after the last
         // correct answer. Once it gets there or three hearts are lost, taps are ignored, which
         // blocks repeat taps during the 750 ms delay before the result screen.
-        boolean check = questionNumber < grainsArray.length + 1 & heartLoose != 3;
+        boolean check = questionNumber < grainsArray.length + 1 & heartLoose != 3 & !nextQuestionPending;
         if (check) {
             if (pushedButtonText.equals(rightAnswer)) {
+                nextQuestionPending = true;
                 questionNumber++;
                 pushedButton.setBackgroundColor(Color.GREEN);
 
@@ -238,6 +240,7 @@ public class GrainsLevel4Words extends AppCompatActivity {
                             pushedButton.setBackgroundColor(Color.WHITE);
                             levelNumber.setText(questionNumber + "");
                             questions();
+                            nextQuestionPending = false;
                             progressBar();
                             // to stop animations
                             levelImageCardView.clearAnimation();
@@ -474,6 +477,8 @@ public class GrainsLevel4Words extends AppCompatActivity {
                             save3.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadRewardedAd();
 
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
@@ -557,6 +562,10 @@ public class GrainsLevel4Words extends AppCompatActivity {
                 });
 
         //  Create the Rewarded Ad object
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
