@@ -67,6 +67,8 @@ public class GrainsLevel4WordsOneMinute extends AppCompatActivity {
     private String correct_Answer;
     private int lampScoreInt;
     boolean isFristClick = true;
+    // true while a correct answer shows and the next question has not loaded yet
+    boolean waitingNextQuestion = false;
     // follows heart loose
     private int  heartLoose = 0;
     String[] grainsArray;
@@ -138,6 +140,7 @@ public class GrainsLevel4WordsOneMinute extends AppCompatActivity {
 
             public void onFinish() {
                 secondsText.setText("0");
+                handler.removeCallbacksAndMessages(null);
                 // Same end sequence as the answer path: save results first, then leave with the
                 // clamped question number.
                 endGameSharedPreferences();
@@ -214,8 +217,9 @@ public class GrainsLevel4WordsOneMinute extends AppCompatActivity {
         // This guard ignores clicks once all three hearts are lost or every question has been
         // answered. Both conditions are re-checked after this click's score change to decide
         // whether the game ends.
-        if (questionNumber <grainsArray.length+1 & heartLoose != 3) {
+        if (questionNumber <grainsArray.length+1 & heartLoose != 3 & !waitingNextQuestion) {
             if (buttonText.equals(correct_Answer)) {
+                waitingNextQuestion = true;
                 questionNumber++;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -249,6 +253,7 @@ public class GrainsLevel4WordsOneMinute extends AppCompatActivity {
                             progressBar();
                             levelImageCardView.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();
+                            waitingNextQuestion = false;
                         }
                     }, 750); //Is the delay in milliseconds
                 }
@@ -518,6 +523,14 @@ public class GrainsLevel4WordsOneMinute extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private void progressBar(){
