@@ -232,7 +232,8 @@ public class Result4Pictures extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
-                // mRewardedAd is null until its load succeeds, and after a failed load.
+                // mRewardedAd is null until its load succeeds, after a failed load, and after a
+                // show until the next load succeeds.
                 if (mRewardedAd != null) {
                     Activity activityContext = Result4Pictures.this;
                     mRewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
@@ -249,6 +250,8 @@ public class Result4Pictures extends AppCompatActivity {
                             editor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadAds();
                 } else {
                     Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
                 }
