@@ -119,8 +119,8 @@ public class Result4PicturesOneMinute extends AppCompatActivity {
     }
 
     /**
-     * mRewardedAd stays null until a load succeeds and is set back to null on failure; the lamp
-     * dialog checks it before showing.
+     * mRewardedAd stays null until a load succeeds and is set back to null on failure or once
+     * shown; the lamp dialog checks it before showing.
      */
     private void loadAds() {
         adRequest = new AdRequest.Builder().build();
@@ -243,6 +243,8 @@ public class Result4PicturesOneMinute extends AppCompatActivity {
                                 editorLampScore.apply();
                             }
                         });
+                        mRewardedAd = null;
+                        loadAds();
                     } else {
                         Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
                     }
