@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -355,7 +356,7 @@ public class NutLevelSelection extends AppCompatActivity {
 
     /**
      * Loading is asynchronous. mInterstitialAd stays null until onAdLoaded runs and is set back to
-     * null on failure, so every card click checks for null before showing.
+     * null on failure and once shown, so every card click checks for null before showing.
      */
     private void loadInterstitial() {
         // Create the InterstitialAd and set it up.
@@ -364,6 +365,13 @@ public class NutLevelSelection extends AppCompatActivity {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            @Override
+                            public void onAdShowedFullScreenContent() {
+                                mInterstitialAd = null;
+                                loadInterstitial();
+                            }
+                        });
                     }
 
                     @Override
