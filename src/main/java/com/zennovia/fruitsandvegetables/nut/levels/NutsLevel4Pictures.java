@@ -95,6 +95,7 @@ public class NutsLevel4Pictures extends AppCompatActivity {
     int thisLevelHighScore, nuts4picturesSave, saveHeartLoose;
 
     final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean nextQuestionPending = false;
 
     /**
      * Order matters. settings must be set before saveGameSharedPreferences reads the stored
@@ -198,13 +199,14 @@ public class NutsLevel4Pictures extends AppCompatActivity {
         final ImageView answerBtn = (findViewById(v.getId()));
 
         // answers are only accepted while questions remain and the user has fewer than 3 incorrects
-        if (questionNumber < (nutsArray.length + 1) & heartLoose != 3) {
+        if (questionNumber < (nutsArray.length + 1) & heartLoose != 3 & !nextQuestionPending) {
             // The hidden answerImageTrue holds the correct resource. Drawables loaded from the
             // same resource share a ConstantState, so this identifies the right picture without
             // tracking indices.
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
                 // This is raised before saving, so the stored level is the next question to show.
                 questionNumber++;
+                nextQuestionPending = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -237,6 +239,7 @@ public class NutsLevel4Pictures extends AppCompatActivity {
                         public void run() {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
+                            nextQuestionPending = false;
                             levelNumber.setText(questionNumber + "");
                             questions();
                             progressBar();
@@ -449,6 +452,8 @@ public class NutsLevel4Pictures extends AppCompatActivity {
                                     editor.apply();
                                 }
                             });
+                            mRewardedAd = null;
+                            loadRewardedAd();
                         } else {
                             Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                         }
@@ -480,7 +485,20 @@ public class NutsLevel4Pictures extends AppCompatActivity {
             levelNumber.setText(questionNumber + "");
         }
 
+        mAdView.resume();
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     private void progressBar() {
@@ -529,6 +547,10 @@ public class NutsLevel4Pictures extends AppCompatActivity {
                 });
 
         //RewardedAd appear when the user want/can to get free lamps(knowledge score)
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
