@@ -99,6 +99,7 @@ public class NutsLevel4PicturesOneMinute extends AppCompatActivity {
     long secondsLong;
     ConstraintLayout answerButtonsConstraintLayout;
     final Handler handler = new Handler(Looper.getMainLooper());
+    boolean waitingNextQuestion = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -230,10 +231,11 @@ public class NutsLevel4PicturesOneMinute extends AppCompatActivity {
 
         // questionNumber starts at 1 and heartLoose at 0. Once either end condition is met,
         // further clicks do nothing.
-        if ((questionNumber < nutsArray.length + 1) & (heartLoose != 3)) {
+        if ((questionNumber < nutsArray.length + 1) & (heartLoose != 3) & !waitingNextQuestion) {
             // the pushed image is correct when it shows the same drawable as the hidden true answer
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
                 questionNumber = questionNumber + 1;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -266,6 +268,7 @@ public class NutsLevel4PicturesOneMinute extends AppCompatActivity {
                         public void run() {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
+                            waitingNextQuestion = false;
                             levelNumber.setText("" + questionNumber);
                             questions();
                             progressBar();
@@ -495,6 +498,8 @@ public class NutsLevel4PicturesOneMinute extends AppCompatActivity {
                             editorLampScore.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                 }
@@ -516,6 +521,14 @@ public class NutsLevel4PicturesOneMinute extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void progressBar() {
@@ -567,6 +580,10 @@ public class NutsLevel4PicturesOneMinute extends AppCompatActivity {
         });
 
         //rewardAdmob
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
