@@ -68,6 +68,7 @@ public class NutsLevel4Words extends AppCompatActivity {
     private int questionNumber = 1;
     private String rightAnswer;
     private int heartLoose = 0;
+    private boolean waitingNextQuestion = false;
     SharedPreferences settings;
 
     private int lampScoreInt;
@@ -200,10 +201,11 @@ public class NutsLevel4Words extends AppCompatActivity {
 
         // The game accepts taps only while questions remain and fewer than three hearts are lost;
         // questionNumber reaches length + 1 once every question is answered.
-        if (questionNumber < (nutsArray.length + 1) & heartLoose != 3) {
+        if (questionNumber < (nutsArray.length + 1) & heartLoose != 3 & !waitingNextQuestion) {
 
             if (buttonText.equals(rightAnswer)) {
                 // Put green color if the anwer is right
+                waitingNextQuestion = true;
                 questionNumber++;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -236,6 +238,7 @@ public class NutsLevel4Words extends AppCompatActivity {
                             levelNumber.setText("" + questionNumber);
                             questions();
                             progressBar();
+                            waitingNextQuestion = false;
 
                             levelImageCardView.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();
@@ -524,6 +527,8 @@ public class NutsLevel4Words extends AppCompatActivity {
 
                                         }
                                     });
+                            mRewardedAd = null;
+                            loadRewardedAd();
                         } else {
                             Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                         }
@@ -604,6 +609,10 @@ public class NutsLevel4Words extends AppCompatActivity {
         });
 
         // get ADs video rewarded
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError adError) {
