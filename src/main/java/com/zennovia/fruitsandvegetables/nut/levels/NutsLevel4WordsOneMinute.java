@@ -74,6 +74,7 @@ public class NutsLevel4WordsOneMinute extends AppCompatActivity {
      * countDownTimer is null, which is why the back button checks this flag before cancelling.
      */
     boolean isFristClick = true;
+    boolean waitingForNextQuestion = false;
 
     Animation animation, animation2;
     CardView levelImageCardView;
@@ -195,6 +196,10 @@ public class NutsLevel4WordsOneMinute extends AppCompatActivity {
         Button tempButton = findViewById(view.getId());
         String reputButtonText = tempButton.getText().toString();
 
+        if (waitingForNextQuestion) {
+            return;
+        }
+
 
         if (isFristClick) {
             countDownTimer();
@@ -232,8 +237,10 @@ public class NutsLevel4WordsOneMinute extends AppCompatActivity {
             // question.
             if ((heartLoose != 3) & (questionNumber != nutsArray.length +1)) {
                 if (reputButtonText.equals(rightAnswer)) {
+                    waitingForNextQuestion = true;
                     handler.postDelayed(new Runnable() {
                         public void run() {
+                            waitingForNextQuestion = false;
                             tempButton.setBackgroundColor(Color.WHITE);
                             levelNumber.setText(questionNumber + "");
                             questions();
@@ -249,9 +256,9 @@ public class NutsLevel4WordsOneMinute extends AppCompatActivity {
                 // Reached when the third heart is lost or the last word was answered right. The
                 // same 750 ms delay shows the last colour before leaving. The timer is cancelled
                 // so onFinish cannot save and open the result a second time.
+                countDownTimer.cancel();
                 handler.postDelayed(new Runnable() {
                         public void run() {
-                            countDownTimer.cancel();
                             endGameSharedPreferences();
                             goToResultActivity();
                     }
@@ -544,6 +551,8 @@ public class NutsLevel4WordsOneMinute extends AppCompatActivity {
                             editor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 }
                 else {  //if rewarded ad is not loaded
                     Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
@@ -567,6 +576,14 @@ public class NutsLevel4WordsOneMinute extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -628,20 +645,7 @@ public class NutsLevel4WordsOneMinute extends AppCompatActivity {
 
             // Load Ad for Rewarded video int the background
 
-            RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
-                    adRequest, new RewardedAdLoadCallback() {
-                        @Override
-                        public void onAdFailedToLoad(LoadAdError loadAdError) {
-                            // Handle the error.
-                            mRewardedAd = null;
-                        }
-
-                        @Override
-                        public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-                            mRewardedAd = rewardedAd;
-
-                        }
-                    });
+            loadRewardedAd();
     }// ADS
 
     private void setMenuItems() {
@@ -694,6 +698,23 @@ public class NutsLevel4WordsOneMinute extends AppCompatActivity {
         });
 
 
+    }
+
+    private void loadRewardedAd() {
+        RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
+                adRequest, new RewardedAdLoadCallback() {
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        // Handle the error.
+                        mRewardedAd = null;
+                    }
+
+                    @Override
+                    public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
+                        mRewardedAd = rewardedAd;
+
+                    }
+                });
     }
 
 }
