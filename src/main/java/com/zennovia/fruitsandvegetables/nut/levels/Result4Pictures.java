@@ -244,6 +244,8 @@ public class Result4Pictures extends AppCompatActivity {
                             lampScoreEditor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadAds();
                 } else {
                     Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
                 }
