@@ -229,7 +229,8 @@ public class Result4Words extends AppCompatActivity {
         alertDialogBuilder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                // Null until the load callback delivers an ad, and after a failed load.
+                // Null until the load callback delivers an ad, after a failed load, and once an ad
+                // has been shown.
                 if (mRewardedAd != null) {
                     mRewardedAd.show(Result4Words.this, new OnUserEarnedRewardListener() {
                         @Override
@@ -244,6 +245,8 @@ public class Result4Words extends AppCompatActivity {
                             lampScoreEdit.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadAds();
                 } else {
                     Toast.makeText(Result4Words.this.getApplicationContext(), "The rewarded ad wasn't ready yet.",
                             Toast.LENGTH_SHORT).show();
