@@ -143,6 +143,8 @@ public class SpiceLevelSelection1 extends AppCompatActivity {
         // Check if the task is resolved
         if (record4Words == 30)
             imageStar1.setImageResource(R.drawable.star);
+        else
+            imageStar1.setImageResource(R.drawable.star0);
         // Level 2
         record4Pictures = settings4pictures.getInt("levelHighScore", 0);
         save4Pictures = settings4pictures.getInt("levelSave", 0);
@@ -150,6 +152,8 @@ public class SpiceLevelSelection1 extends AppCompatActivity {
         // Check if the task is resolved
         if (record4Pictures == 30)
             imageStar2.setImageResource(R.drawable.star);
+        else
+            imageStar2.setImageResource(R.drawable.star0);
         // Level 3
         record6Pictures = settings6pictures.getInt("levelHighScore", 0);
         save6Pictures = settings6pictures.getInt("levelSave", 0);
@@ -157,6 +161,8 @@ public class SpiceLevelSelection1 extends AppCompatActivity {
         // Check if the task is resolved
         if (record6Pictures == 30)
             imageStar3.setImageResource(R.drawable.star);
+        else
+            imageStar3.setImageResource(R.drawable.star0);
 
         // Level 4
         record4Words1Minute = settings4Words1Minute.getInt("levelHighScore", 0);
@@ -165,6 +171,8 @@ public class SpiceLevelSelection1 extends AppCompatActivity {
         // Check if the task is resolved
         if (record4Words1Minute >= 25)
             imageStar4.setImageResource(R.drawable.star);
+        else
+            imageStar4.setImageResource(R.drawable.star0);
 
         // Level 5
         record4Pictures1Minute = settings4pictures1Minute.getInt("levelHighScore", 0);
@@ -172,6 +180,8 @@ public class SpiceLevelSelection1 extends AppCompatActivity {
         // Check if the task is resolved
         if (record4Pictures1Minute >= 25)
             imageStar5.setImageResource(R.drawable.star);
+        else
+            imageStar5.setImageResource(R.drawable.star0);
 
     }
 
