@@ -90,6 +90,10 @@ public class SpiceLevel4Pictures extends AppCompatActivity {
      * Number of wrong taps, and the run ends at exactly 3.
      */
     private int heartLoose = 0;
+    /**
+     * True from a correct tap until the next question is shown, so taps in between are ignored.
+     */
+    private boolean nextQuestionPending = false;
     int spice4picturesSave; // get level Save number
     int saveHeartLoose; // save Loose heart number
     int thisLevelHighScore;
@@ -238,13 +242,14 @@ public class SpiceLevel4Pictures extends AppCompatActivity {
         final ImageView answerBtn = findViewById(view.getId());
 
         // while questionNumber has not passed spiceArray.length and hearts remain, react on click of 4 pictures
-        if (questionNumber < spiceArray.length + 1 & heartLoose != 3) {
+        if (questionNumber < spiceArray.length + 1 & heartLoose != 3 & !nextQuestionPending) {
 
             // When correct answer the button will turn green otherwise red
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
                 // Incremented before saving, so the stored level is the next unanswered question.
                 // For example, answering question 5 saves 6.
                 questionNumber++;
+                nextQuestionPending = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
 
@@ -291,6 +296,7 @@ public class SpiceLevel4Pictures extends AppCompatActivity {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
                             levelNumber.setText(questionNumber + "");
+                            nextQuestionPending = false;
                             questions();
                             progressBar();
 
@@ -569,6 +575,8 @@ public class SpiceLevel4Pictures extends AppCompatActivity {
                                     lampScoreEditor.apply();
                                 }
                             });
+                            mRewardedAd = null;
+                            loadRewardedAd();
                         } else {
                             Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                         }
@@ -656,6 +664,10 @@ public class SpiceLevel4Pictures extends AppCompatActivity {
                     }
                 });
         // rewarded ad for lamps
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
