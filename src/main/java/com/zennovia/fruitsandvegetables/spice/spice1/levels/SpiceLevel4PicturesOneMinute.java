@@ -58,6 +58,11 @@ public class SpiceLevel4PicturesOneMinute extends AppCompatActivity {
      */
     boolean isFristClick = true;
 
+    /**
+     * True from a correct answer until the next question is shown; taps are ignored meanwhile.
+     */
+    boolean waitingNextQuestion = false;
+
     Toolbar toolbar;
     String[] spiceArray;
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
@@ -236,6 +241,9 @@ public class SpiceLevel4PicturesOneMinute extends AppCompatActivity {
     public void buttonPushed(View v) { //print if the answer correct or not
 
 
+        if (waitingNextQuestion) {
+            return;
+        }
         ImageView answerBtn = findViewById(v.getId()); //identify the answer button
         // The minute starts on the first answer, not when the screen opens; until then
         // countDownTimer is null.
@@ -256,6 +264,7 @@ public class SpiceLevel4PicturesOneMinute extends AppCompatActivity {
             // mean the tapped button shows that same drawable.
             if (((answerBtn.getDrawable()).getConstantState()).equals((answerImageTrue.getDrawable().getConstantState()))) {//get the click button or true image button drawable values and call them then compare them
                 questionNumber++;
+                waitingNextQuestion = true;
 
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
@@ -299,6 +308,7 @@ public class SpiceLevel4PicturesOneMinute extends AppCompatActivity {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
                             levelNumber.setText(questionNumber + "");
+                            waitingNextQuestion = false;
 
                             questions();
                             progressBar();
@@ -605,6 +615,14 @@ public class SpiceLevel4PicturesOneMinute extends AppCompatActivity {
         super.onResume();
 
     }//onResume()
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }//onDestroy()
 
     private void progressBar() {
         // Progress is the current question number; e.g. question 5 of 30 names fills a sixth of
