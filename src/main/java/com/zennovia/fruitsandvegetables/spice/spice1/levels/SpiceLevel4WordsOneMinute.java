@@ -267,12 +267,12 @@ public class SpiceLevel4WordsOneMinute extends AppCompatActivity {
                 }
 
             } else {
+                // The round ended by answers, so the still running timer is stopped now, before
+                // it can call onFinish during the delay and end the round a second time.
+                countDownTimer.cancel();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The round ended by answers, so the still running timer is stopped before
-                        // it can call onFinish and end the round a second time.
-                        countDownTimer.cancel();
                         endGameSharedPreferences();
                         goToResultActivity();
                     }
@@ -519,9 +519,11 @@ public class SpiceLevel4WordsOneMinute extends AppCompatActivity {
                             editor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 } else {
-                    // The rewarded ad loads in loadAds(); if it has not arrived or failed, nothing
-                    // is granted.
+                    // The rewarded ad loads in loadAds() and again after each show; if it has not
+                    // arrived or failed, nothing is granted.
                     Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                 }
                 dialog.cancel();
@@ -540,6 +542,14 @@ public class SpiceLevel4WordsOneMinute extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private void progressBar() {
@@ -573,8 +583,8 @@ public class SpiceLevel4WordsOneMinute extends AppCompatActivity {
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        // Both full-screen ads load once per screen; a failed load leaves the field null, which
-        // the show calls check.
+        // Both full-screen ads load once per screen, and the rewarded ad again after each show; a
+        // failed load leaves the field null, which the show calls check.
         InterstitialAd.load(this, getString(R.string.InterstitialAdmob), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
@@ -588,6 +598,10 @@ public class SpiceLevel4WordsOneMinute extends AppCompatActivity {
                     }
                 });
 
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
