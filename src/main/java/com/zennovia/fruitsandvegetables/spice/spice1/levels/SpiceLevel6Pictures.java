@@ -559,6 +559,9 @@ public class SpiceLevel6Pictures extends AppCompatActivity {
                                     editor.apply();
                                 }
                             });
+                            // A rewarded ad can be shown only once, so a new one is loaded.
+                            mRewardedAd = null;
+                            loadRewardedAd();
                         } else {
                             Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                         }
@@ -636,6 +639,10 @@ public class SpiceLevel6Pictures extends AppCompatActivity {
             }
 
         });
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
