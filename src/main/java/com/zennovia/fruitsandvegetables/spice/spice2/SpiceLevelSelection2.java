@@ -223,6 +223,11 @@ public class SpiceLevelSelection2 extends AppCompatActivity {
                                 settings6pictures2.edit().clear().apply();
                                 settings4Words1Minute2.edit().clear().apply();
                                 settings4pictures1Minute2.edit().clear().apply();
+                                imageStar1.setImageResource(R.drawable.star0);
+                                imageStar2.setImageResource(R.drawable.star0);
+                                imageStar3.setImageResource(R.drawable.star0);
+                                imageStar4.setImageResource(R.drawable.star0);
+                                imageStar5.setImageResource(R.drawable.star0);
                                 // Redraws the labels so they show progress 0 and record 0 straight
                                 // after the reset.
                                 checkSharedPreferences();
