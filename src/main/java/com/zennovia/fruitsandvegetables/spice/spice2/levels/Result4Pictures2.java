@@ -260,6 +260,8 @@ public class Result4Pictures2 extends AppCompatActivity {
                                     editor1.apply();
                                 }
                             });
+                            mRewardedAd = null;
+                            loadAds();
                         } else Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
 
                         // The dialog is closed whether or not an ad could be shown.
