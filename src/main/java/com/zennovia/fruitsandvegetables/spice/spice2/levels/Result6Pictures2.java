@@ -217,8 +217,9 @@ public class Result6Pictures2 extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
 
-                        // Null until loadAds succeeds, and stays null if the load failed, which
-                        // leads to the toast below.
+                        // Null until loadAds succeeds, again after each show until the reload
+                        // succeeds, and stays null if the load failed, which leads to the toast
+                        // below.
                         if (mRewardedAd != null) {
                             mRewardedAd.show(Result6Pictures2.this, new com.google.android.gms.ads.OnUserEarnedRewardListener() {
                                 @Override
@@ -236,6 +237,8 @@ public class Result6Pictures2 extends AppCompatActivity {
 
                                 }
                             });
+                            mRewardedAd = null;
+                            loadAds();
                         } else {
                             Toast.makeText(getApplicationContext(),"The rewarded ad wasn't ready yet.",  Toast.LENGTH_SHORT).show();
                         }
