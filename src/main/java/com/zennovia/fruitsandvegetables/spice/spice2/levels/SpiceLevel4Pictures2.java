@@ -121,6 +121,8 @@ public class SpiceLevel4Pictures2 extends AppCompatActivity {
     private int questionNumber = 1;
     //for count how much wrong answer_level_1
     private int heartLoose = 0;
+    //true while a right answer waits for the next question to load
+    private boolean waitingNextQuestion = false;
 
     //layout
     ConstraintLayout answerButtonsConstraintLayout;
@@ -288,7 +290,7 @@ public class SpiceLevel4Pictures2 extends AppCompatActivity {
         //control flow
         //If the questionNumber is less than spice Array length + 1 and heartLoose is not 3
         //Then we can continue
-        if (!(questionNumber < spiceArray.length + 1 & heartLoose != 3)) {
+        if (waitingNextQuestion || !(questionNumber < spiceArray.length + 1 & heartLoose != 3)) {
             // Ignores taps once the level is over: either the last answer has been passed
             // (questionNumber past the array length) or the third heart is lost.
             return;
@@ -300,6 +302,7 @@ public class SpiceLevel4Pictures2 extends AppCompatActivity {
 
             //update the questionNumber
             questionNumber++;
+            waitingNextQuestion = true;
 
             //change the button colour
             //get the button views background and set to GREEN
@@ -369,6 +372,7 @@ public class SpiceLevel4Pictures2 extends AppCompatActivity {
                     public void run() {
                         answerBtn.setBackgroundColor(Color.WHITE);
                         levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
+                        waitingNextQuestion = false;
                         //change the text
                         levelNumber.setText(questionNumber + "");
                         questions();
@@ -663,6 +667,8 @@ public class SpiceLevel4Pictures2 extends AppCompatActivity {
 
                         }
                     });
+                    mRewardedAd = null;
+                    loadRewardedAd();
 
                 } else {
 
@@ -785,6 +791,11 @@ public class SpiceLevel4Pictures2 extends AppCompatActivity {
 
         //rewarded ad
         //for full screen ad load
+        loadRewardedAd();
+
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -797,7 +808,6 @@ public class SpiceLevel4Pictures2 extends AppCompatActivity {
                 mRewardedAd = rewardedAd;
             }
         });
-
     }
 
     private void setMenuItems() {
