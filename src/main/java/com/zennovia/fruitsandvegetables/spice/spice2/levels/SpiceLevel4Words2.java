@@ -69,6 +69,7 @@ public class SpiceLevel4Words2 extends AppCompatActivity {
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
     private int questionNumber = 1;
     private int heartLoose = 0;
+    private boolean waitingNextQuestion = false;
     final Handler handler = new Handler(Looper.getMainLooper());
 
     Animation animation, animation2;
@@ -162,10 +163,12 @@ public class SpiceLevel4Words2 extends AppCompatActivity {
         final Button answerBtn = findViewById(view.getId());
         String selectedAnswer = answerBtn.getText().toString();
 
-        // Clicks are ignored once the game is over, either after every question has been answered
-        // (questionNumber is length + 1) or after all three hearts are gone.
-        if ((questionNumber < spiceArray.length + 1) & heartLoose != 3) {
+        // Clicks are ignored while the next question is pending and once the game is over, either
+        // after every question has been answered (questionNumber is length + 1) or after all three
+        // hearts are gone.
+        if ((questionNumber < spiceArray.length + 1) & heartLoose != 3 & !waitingNextQuestion) {
             if (selectedAnswer.equals(rightAnswer)) {
+                waitingNextQuestion = true;
                 questionNumber++;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -197,6 +200,7 @@ public class SpiceLevel4Words2 extends AppCompatActivity {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelNumber.setText("" + questionNumber);
                             questions();
+                            waitingNextQuestion = false;
                             progressBar();
 
                             levelImageCardView.clearAnimation();
@@ -463,8 +467,8 @@ public class SpiceLevel4Words2 extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
-                // mRewardedAd is set only by the load callback, so it is null until the ad has
-                // loaded or after a failed load.
+                // mRewardedAd is null until the ad has loaded, after a failed load, or after the
+                // loaded ad has been shown.
                 if (mRewardedAd != null) {
                     mRewardedAd.show(SpiceLevel4Words2.this, new OnUserEarnedRewardListener() {
                         @Override
@@ -479,6 +483,8 @@ public class SpiceLevel4Words2 extends AppCompatActivity {
                             editor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 } else Toast.makeText(getApplicationContext(),
                         R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                 dialogInterface.cancel();
@@ -537,7 +543,7 @@ public class SpiceLevel4Words2 extends AppCompatActivity {
         // banner
         adRequest = new AdRequest.Builder().build();
         // One AdRequest is shared by the banner, interstitial and rewarded loads. Each loads once
-        // per activity creation.
+        // per activity creation, and the rewarded ad loads again after it is shown.
         mAdView.loadAd(adRequest);
         // interstitial Ad
         InterstitialAd.load(this, getString(R.string.InterstitialAdmob), adRequest, new InterstitialAdLoadCallback() {
@@ -552,6 +558,10 @@ public class SpiceLevel4Words2 extends AppCompatActivity {
             }
         });
         // RewardedAd
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
