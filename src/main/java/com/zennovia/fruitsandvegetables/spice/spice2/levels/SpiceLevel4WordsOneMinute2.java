@@ -61,6 +61,7 @@ public class SpiceLevel4WordsOneMinute2 extends AppCompatActivity {
     Button answerButton1, answerButton2, answerButton3, answerButton4;
     private String rightAnswer;
     private int questionNumber = 1,  heartLoose = 0;
+    private boolean waitingForNext = false;
     /**
      * Delayed button resets and question changes run on the main looper, so they may touch views.
      */
@@ -241,6 +242,7 @@ public class SpiceLevel4WordsOneMinute2 extends AppCompatActivity {
         // The clicked view's id finds the same button, whose text is compared with rightAnswer.
         final Button s = findViewById(view.getId());
         final String answerButtonText = s.getText().toString();
+        if (waitingForNext) { return; }
 
         // The minute starts with the first answer click, not when the screen opens. isFristClick
         // also tells the toolbar whether a timer exists to cancel.
@@ -254,6 +256,7 @@ public class SpiceLevel4WordsOneMinute2 extends AppCompatActivity {
             if (answerButtonText.equals(rightAnswer)) {
                 // The number is raised before saving, so levelSave holds the number of the
                 // question about to be shown.
+                waitingForNext = true;
                 questionNumber += 1;
                 s.setBackgroundColor(0xFF00FF00);
                 saveGameSharedPreferences();
@@ -281,6 +284,7 @@ public class SpiceLevel4WordsOneMinute2 extends AppCompatActivity {
                         @Override
                         public void run() {
                             s.setBackgroundColor(0xFFFFFFFF);
+                            waitingForNext = false;
                             levelNumber.setText("" + questionNumber);
                             questions();
                             progressBar ();
@@ -576,6 +580,8 @@ public class SpiceLevel4WordsOneMinute2 extends AppCompatActivity {
 
                         }
                     });
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                 }
@@ -596,6 +602,12 @@ public class SpiceLevel4WordsOneMinute2 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) { countDownTimer.cancel(); }
+        super.onDestroy();
     }
 //--------------------------------------------------------------------------------------------------
 // ProgressBar ---------------------------------------------------------------------------------
@@ -648,6 +660,11 @@ public class SpiceLevel4WordsOneMinute2 extends AppCompatActivity {
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) { mInterstitialAd = null; } });
 
 
+        loadRewardedAd();
+
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
@@ -660,7 +677,6 @@ public class SpiceLevel4WordsOneMinute2 extends AppCompatActivity {
                         mRewardedAd = rewardedAd;
                     }
                 });
-
     }
 //-------------------------------------------------------------------------------------------
 // Toolbar Items  --------------------------------------------------------------------------
