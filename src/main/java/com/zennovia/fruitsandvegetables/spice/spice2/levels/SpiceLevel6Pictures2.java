@@ -662,6 +662,10 @@ public class SpiceLevel6Pictures2 extends AppCompatActivity {
                                 }
                             });
 
+                            // A rewarded ad can be shown only once, so a new one is loaded.
+                            mRewardedAd = null;
+                            loadRewardedAd();
+
                         } else {
                             Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
 
@@ -764,6 +768,10 @@ public class SpiceLevel6Pictures2 extends AppCompatActivity {
                     }
                 });
 
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
