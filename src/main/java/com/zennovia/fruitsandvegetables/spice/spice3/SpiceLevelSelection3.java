@@ -161,10 +161,12 @@ public class SpiceLevelSelection3 extends AppCompatActivity {
         record4Words = settings4words3.getInt("levelHighScore", 0);
         save4Words = settings4words3.getInt("levelSave", 0);
         textSpice1_1.setText(getString(R.string.progress) + " " + save4Words + ", " + getString(R.string.record) + " " + record4Words);
-        // The star needs a record of exactly 76. Any other value, higher or lower, leaves the star
-        // image as it is.
+        // The star needs a record of exactly 76. Any other value, higher or lower, restores the
+        // star image from the layout.
         if (record4Words == 76) {
             imageStar1.setImageResource(R.drawable.star);
+        } else {
+            imageStar1.setImageResource(R.drawable.star0);
         }
 
         record4Pictures = settings4pictures3.getInt("levelHighScore", 0);
@@ -172,6 +174,8 @@ public class SpiceLevelSelection3 extends AppCompatActivity {
         textSpice1_2.setText(getString(R.string.progress) + " " + save4Pictures + ", " + getString(R.string.record) + " " + record4Pictures);
         if (record4Pictures == 76) {
             imageStar2.setImageResource(R.drawable.star);
+        } else {
+            imageStar2.setImageResource(R.drawable.star0);
         }
 
         record6Pictures = settings6pictures3.getInt("levelHighScore", 0);
@@ -179,6 +183,8 @@ public class SpiceLevelSelection3 extends AppCompatActivity {
         textSpice1_3.setText(getString(R.string.progress) + " " + save6Pictures + ", " + getString(R.string.record) + " " + record6Pictures);
         if (record6Pictures == 76) {
             imageStar3.setImageResource(R.drawable.star);
+        } else {
+            imageStar3.setImageResource(R.drawable.star0);
         }
 
         record4Words1Minute = settings4Words1Minute3.getInt("levelHighScore", 0);
@@ -187,12 +193,16 @@ public class SpiceLevelSelection3 extends AppCompatActivity {
         // exact value.
         if (record4Words1Minute >= 25) {
             imageStar4.setImageResource(R.drawable.star);
+        } else {
+            imageStar4.setImageResource(R.drawable.star0);
         }
 
         record4Pictures1Minute = settings4pictures1Minute3.getInt("levelHighScore", 0);
         textSpice1_5.setText(getString(R.string.record) + " " + record4Pictures1Minute);
         if (record4Pictures1Minute >= 25) {
             imageStar5.setImageResource(R.drawable.star);
+        } else {
+            imageStar5.setImageResource(R.drawable.star0);
         }
     }
 
