@@ -79,7 +79,7 @@ public class Result4PicturesOneMinute3 extends AppCompatActivity {
         heartLoose = getResultQuestionNumber.getIntExtra("heartLooseNumber", 0);
         levelArrayLength = getResultQuestionNumber.getIntExtra("levelArrayLength", 0);
 
-        // Ads are loaded once per screen.
+        // An ad is loaded when the screen opens and again after each ad is shown.
         loadAds();
         setMenuItems();
         progressBar();
@@ -263,6 +263,8 @@ public class Result4PicturesOneMinute3 extends AppCompatActivity {
                             lampScoreEditor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadAds();
                 } else {
                     Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
                 }
