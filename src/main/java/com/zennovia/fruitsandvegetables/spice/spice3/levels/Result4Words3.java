@@ -80,7 +80,7 @@ public class Result4Words3 extends AppCompatActivity {
         heartLoose = getResultQuestionNumber.getIntExtra("heartLooseNumber", 0);
         levelArrayLength = getResultQuestionNumber.getIntExtra("levelArrayLength", 0);
 
-        // Ads are loaded once per screen.
+        // A rewarded ad is loaded here and again after each one is shown.
         loadAds();
         setMenuItems();
         progressBar();
@@ -264,6 +264,8 @@ public class Result4Words3 extends AppCompatActivity {
                             lampScoreEditor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadAds();
                 } else {
                     Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
                 }
