@@ -50,6 +50,7 @@ public class SpiceLevel4PicturesOneMinute3 extends AppCompatActivity {
     Toolbar toolbar;
     ProgressBar progressBar;
     boolean isFristClick = true;
+    boolean answerPending = false;
 
     TextView levelNumber, lampScore, levelText;
     CardView cardLampScore;
@@ -295,16 +296,17 @@ public class SpiceLevel4PicturesOneMinute3 extends AppCompatActivity {
         if (isFristClick){  //first click in this quiz
             // The minute starts on the first tap, not when the screen opens. countDownTimer stays
             // null until here, so every later cancel must happen after this point or be guarded by
-            // isFristClick.
+            // isFristClick or a null check.
             countDownTimer();
             isFristClick = false;
         }
         //*******************************************************
-        if ((questionNumber < (spiceArray.length + 1)) & (heartLoose != 3)){
+        if ((questionNumber < (spiceArray.length + 1)) & (heartLoose != 3) & !answerPending){
             //Check if my answer is true
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())){
                 //*************************************
                 questionNumber++;
+                answerPending = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 //*************************************
@@ -342,6 +344,7 @@ public class SpiceLevel4PicturesOneMinute3 extends AppCompatActivity {
                             levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
                             //**********************************
                             levelNumber.setText("" + questionNumber);
+                            answerPending = false;
                             questions();
                             progressBar();
                             levelText.clearAnimation();
@@ -589,6 +592,14 @@ public class SpiceLevel4PicturesOneMinute3 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     //********************************************************************************************
