@@ -54,6 +54,7 @@ public class SpiceLevel4Words3 extends AppCompatActivity {
     private int heartLoose = 0;
     private String rightAnswer;
     private int lampScoreInt;
+    private boolean nextQuestionPending = false;
     SharedPreferences settings;
     int saveHeartLoose;
     int spice4wordsSave;
@@ -174,10 +175,9 @@ public class SpiceLevel4Words3 extends AppCompatActivity {
         // array entry exactly.
         Button answerBtn = (Button)findViewById(view.getId());
         final String answerText = answerBtn.getText().toString();
-        // Taps count only while questions remain and fewer than three hearts are lost. Neither
-        // value changes during the 750 ms delays below, so taps in that window still pass this
-        // check.
-        boolean canClick = (questionNumber < spiceArray.length + 1) & (heartLoose != 3);
+        // Taps count only while questions remain and fewer than three hearts are lost. Taps are
+        // also ignored while the next question is pending after a correct answer.
+        boolean canClick = (questionNumber < spiceArray.length + 1) & (heartLoose != 3) & !nextQuestionPending;
         if (canClick) {
             if (answerText.equals(rightAnswer)) {
                 // The counter is advanced before saving, so the stored progress names the next
@@ -205,6 +205,7 @@ public class SpiceLevel4Words3 extends AppCompatActivity {
             // to the result screen.
             if ((heartLoose != 3) & (questionNumber!= spiceArray.length+1)) {
                 if (answerText.equals(rightAnswer)) {
+                    nextQuestionPending = true;
                     // delay so the green colour of the right button stays visible before the next question
                     handler.postDelayed(
                             new Runnable() {
@@ -221,6 +222,7 @@ public class SpiceLevel4Words3 extends AppCompatActivity {
                                     progressBar();
                                     levelImageCardView.clearAnimation();
                                     answerButtonsConstraintLayout.clearAnimation();
+                                    nextQuestionPending = false;
                                 }
                             }, 750);
                 }
