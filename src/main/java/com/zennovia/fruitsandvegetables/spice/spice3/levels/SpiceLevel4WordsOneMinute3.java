@@ -71,6 +71,7 @@ public class SpiceLevel4WordsOneMinute3 extends AppCompatActivity {
     ConstraintLayout answerButtonsConstraintLayout;
     CountDownTimer countDownTimer;
     boolean isFristClick = true;
+    boolean waitingNextQuestion = false;
     CardView levelImageCardView;
     TextView secondsText;
     Animation animation;
@@ -231,17 +232,19 @@ public class SpiceLevel4WordsOneMinute3 extends AppCompatActivity {
         // The one-minute timer starts with the first answer
         if (isFristClick) {
             // countDownTimer stays null until this first answer, so code that cancels it must
-            // check isFristClick first.
+            // check isFristClick or null first.
             countDownTimer();
             isFristClick = false;
         }
 
         // Answers count only while questionNumber is at most spiceArray.length and fewer than
         // three hearts are lost. After the final right answer or the third wrong one, further taps
-        // are ignored. `&` evaluates both sides, but both are plain comparisons.
-        if (questionNumber < spiceArray.length + 1 & heartLoose != 3) {
+        // are ignored, as are taps while the next question is pending. `&` evaluates every side,
+        // but all are plain checks.
+        if (questionNumber < spiceArray.length + 1 & heartLoose != 3 & !waitingNextQuestion) {
 
             if (answer.equals(rightAnswer)) {
+                waitingNextQuestion = true;
                 questionNumber++;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -274,6 +277,7 @@ public class SpiceLevel4WordsOneMinute3 extends AppCompatActivity {
                         @Override
                         public void run() {
                             answerBtn.setBackgroundColor(Color.WHITE);
+                            waitingNextQuestion = false;
                             levelNumber.setText("" + questionNumber);
                             questions();
                             progressBar();
@@ -655,6 +659,14 @@ public class SpiceLevel4WordsOneMinute3 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private void progressBar() {
