@@ -150,12 +150,14 @@ public class VegetableDivide extends AppCompatActivity {
         // The text is shown as count over five, for example "3/5".
         textScoreVegetable1.setText(stars1 + "/5");
 
-        // The star image changes only when all five modes are earned. With fewer, the image is
-        // left as it was.
+        // The full star is shown only when all five modes are earned. With fewer, the image from
+        // the layout is shown.
         if (stars1 == 5) {
             imageStarVegetable1.setImageResource(R.drawable.star);
             editor.putInt("vegetablesTotalStars1", 1);
             editor.apply();
+        } else {
+            imageStarVegetable1.setImageResource(R.drawable.star0);
         }
 
         //-------------------------------------------------------------------------
@@ -188,6 +190,8 @@ public class VegetableDivide extends AppCompatActivity {
             imageStarVegetable2.setImageResource(R.drawable.star);
             editor.putInt("vegetablesTotalStars2", 1);
             editor.apply();
+        } else {
+            imageStarVegetable2.setImageResource(R.drawable.star0);
         }
 
         //-------------------------------------------------------------------------
@@ -222,6 +226,8 @@ public class VegetableDivide extends AppCompatActivity {
             imageStarVegetableAll.setImageResource(R.drawable.star);
             editor.putInt("vegetablesTotalStars3", 1);
             editor.apply();
+        } else {
+            imageStarVegetableAll.setImageResource(R.drawable.star0);
         }
 
     }
