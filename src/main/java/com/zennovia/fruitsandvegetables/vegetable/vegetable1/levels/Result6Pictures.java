@@ -251,6 +251,8 @@ public class Result6Pictures extends AppCompatActivity {
                     editor.apply();
                     // ================= Lamp Score Shared Preferences end =================
                 });
+                mRewardedAd = null;
+                loadAds();
             } else {
                 Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
             }
