@@ -86,6 +86,9 @@ public class VegetableLevel4Pictures extends AppCompatActivity {
     /**Lives Variables*/
     private int heartLoose = 0;
 
+    /** True from a correct answer until the next question is loaded. */
+    private boolean waitingForNextQuestion = false;
+
     /**Variables Animations*/
     Animation animation;
     Animation animation2;
@@ -206,12 +209,13 @@ public class VegetableLevel4Pictures extends AppCompatActivity {
     public void buttonPushed(View view) {
         ImageView answerBtn = findViewById((view.getId()));
         // Answers count only while questions remain and fewer than three lives are lost.
-        if ((questionNumber < vegetableArray.length + 1) & (heartLoose != 3)) {
+        if ((questionNumber < vegetableArray.length + 1) & (heartLoose != 3) & !waitingForNextQuestion) {
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState()))
             {
                 // questionNumber is advanced before saving, so the stored level is the next
                 // question to play.
                 questionNumber++;
+                waitingForNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -247,6 +251,7 @@ public class VegetableLevel4Pictures extends AppCompatActivity {
                             levelNumber.setText("" + questionNumber);
                             questions();
                             progressBar();
+                            waitingForNextQuestion = false;
                             // Animations are cleared so that myAnimations can restart them on the
                             // next correct answer.
                             levelText.clearAnimation();
@@ -465,6 +470,8 @@ public class VegetableLevel4Pictures extends AppCompatActivity {
 
                                 }
                             });
+                            mRewardedAd = null;
+                            loadRewardedAd();
                         } else {
                             Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                         }
@@ -544,6 +551,10 @@ public class VegetableLevel4Pictures extends AppCompatActivity {
                     }
                 });
 
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
