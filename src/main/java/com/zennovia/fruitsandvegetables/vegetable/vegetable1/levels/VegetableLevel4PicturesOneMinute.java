@@ -71,6 +71,7 @@ public class VegetableLevel4PicturesOneMinute extends AppCompatActivity {
     Animation animation, animation2;
     ConstraintLayout answerButtonsConstraintLayout;
     boolean isFristClick = true;
+    boolean isWaitingNextQuestion = false;
     ArrayList<ArrayList<Integer>> quizArrayInt = new ArrayList<>();
     ArrayList<ArrayList<Integer>> quizArrayIntStatic = new ArrayList<>();
     int thisLevelHighScore;
@@ -218,6 +219,9 @@ public class VegetableLevel4PicturesOneMinute extends AppCompatActivity {
      */
     public void buttonPushed(View view) {
         ImageView answerBtn = findViewById(view.getId()); //all buttons on one method
+        if (isWaitingNextQuestion) {
+            return;
+        }
 
         // The timer is created only here, so countDownTimer stays null until the first tap.
         if (isFristClick) {
@@ -230,6 +234,7 @@ public class VegetableLevel4PicturesOneMinute extends AppCompatActivity {
         if ((questionNumber < vegetableArray.length + 1) & (heartLoose != 3)) { //3 hearts
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
                 questionNumber++;
+                isWaitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -265,6 +270,7 @@ public class VegetableLevel4PicturesOneMinute extends AppCompatActivity {
                             levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
                             levelNumber.setText(questionNumber + ""); //increase the question number
                             questions(); //this is questions continuing
+                            isWaitingNextQuestion = false;
                             progressBar();
                             levelText.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();
@@ -524,6 +530,14 @@ public class VegetableLevel4PicturesOneMinute extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     /**
