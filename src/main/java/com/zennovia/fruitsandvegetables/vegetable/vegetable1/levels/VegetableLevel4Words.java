@@ -100,6 +100,7 @@ public class VegetableLevel4Words extends AppCompatActivity {
 
     //Delay ...
     final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean nextQuestionPending = false;
 
 
     @Override
@@ -195,16 +196,17 @@ public class VegetableLevel4Words extends AppCompatActivity {
         Button answerBtn = findViewById(view.getId());
         String answerText = answerBtn.getText().toString();
 
-        // Taps are ignored once all questions are answered or all three hearts are lost.
+        // Taps are ignored once all questions are answered or all three hearts are lost, and
+        // while the next question is pending.
         final boolean condition1 = questionNumber < vegetableArray.length + 1;
         final boolean condition2 = heartLoose != 3;
 
-        // The single & evaluates both sides. Neither side has side effects, so the result equals
-        // &&.
-        if (condition1 & condition2){
+        // The single & evaluates every operand. None has side effects, so the result equals &&.
+        if (condition1 & condition2 & !nextQuestionPending){
 
             if (answerText.equals(rightAnswer)){
                 questionNumber++;
+                nextQuestionPending = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
 
                 saveGameSharedPreferences();
@@ -239,6 +241,7 @@ public class VegetableLevel4Words extends AppCompatActivity {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelNumber.setText(questionNumber+"");
                             questions();
+                            nextQuestionPending = false;
                             progressBar();
                             levelImageCardView.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();
