@@ -65,6 +65,7 @@ public class VegetableLevel4WordsOneMinute extends AppCompatActivity {
     String[] vegetableArray;
     private int questionNumber = 1;
     private int heartLoose = 0;
+    private boolean waitingForNextQuestion = false;
     SharedPreferences settings, lampScoreSettings;
     int vegetable4wordsSave, saveHeartLoose, thisLevelHighScore;
     TextView lampScore;
@@ -208,6 +209,9 @@ public class VegetableLevel4WordsOneMinute extends AppCompatActivity {
     public void buttonPushed(View v) {
         Button answerVariant = findViewById(v.getId());
         String buttonText = answerVariant.getText().toString();
+        if (waitingForNextQuestion) {
+            return;
+        }
         // The timer starts on the first answer, not when the screen opens, so the minute is not
         // spent before the player begins.
         if (isFristClick) {
@@ -219,6 +223,7 @@ public class VegetableLevel4WordsOneMinute extends AppCompatActivity {
         // lost.
         if ((questionNumber < vegetableArray.length + 1) & heartLoose != 3) {
             if (buttonText.equals(rightAnswer)) {
+                waitingForNextQuestion = true;
                 questionNumber++;
                 answerVariant.setBackgroundColor(Color.GREEN);
                 // Saves progress immediately after each answer, so the resume point and heart
@@ -248,6 +253,7 @@ public class VegetableLevel4WordsOneMinute extends AppCompatActivity {
                     final Runnable runnable = new Runnable() {
                         public void run() {
                             answerVariant.setBackgroundColor(Color.WHITE);
+                            waitingForNextQuestion = false;
                             levelNumber.setText(questionNumber + "");
                             questions();
                             progressBar();
@@ -260,6 +266,7 @@ public class VegetableLevel4WordsOneMinute extends AppCompatActivity {
             } else {
                 // Reached when the last word is answered or the third heart is lost. The timer is
                 // cancelled first so onFinish does not also end the game.
+                countDownTimer.cancel();
                 final Runnable runnable = new Runnable() {
                     public void run() {
                         countDownTimer.cancel();
@@ -554,6 +561,14 @@ public class VegetableLevel4WordsOneMinute extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
