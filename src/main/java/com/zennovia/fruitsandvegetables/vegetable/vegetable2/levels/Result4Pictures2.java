@@ -248,8 +248,8 @@ public class Result4Pictures2 extends AppCompatActivity {
         // set positive button: Yes message
         dialogBuilder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                // The ad is null until the load callback succeeds, or after it fails. In either
-                // case the user gets a toast and no lamps.
+                // The ad is null until the load callback succeeds, after it fails, or once it has
+                // been shown. In each case the user gets a toast and no lamps.
                 if (mRewardedAd != null) {
                     mRewardedAd.show(Result4Pictures2.this, new OnUserEarnedRewardListener() {
                         @Override
@@ -265,6 +265,8 @@ public class Result4Pictures2 extends AppCompatActivity {
                             editor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadAds();
                 } else {
                     Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
                 }
