@@ -236,6 +236,8 @@ public class Result4PicturesOneMinute2 extends AppCompatActivity {
                             editor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadAds();
                 } else {
                     // Shown when no ad has loaded yet or loading failed. The dialog closes either
                     // way.
