@@ -233,6 +233,8 @@ public class Result4Words2 extends AppCompatActivity {
                             editor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadAds();
                 } else {
                     // Shown when no ad has loaded yet or loading failed. The dialog closes either
                     // way.
