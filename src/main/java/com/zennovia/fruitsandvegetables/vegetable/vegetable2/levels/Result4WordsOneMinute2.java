@@ -234,8 +234,8 @@ public class Result4WordsOneMinute2 extends AppCompatActivity {
         builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
-                // The ad loads asynchronously. Until onAdLoaded runs, or after a failed load,
-                // mRewardedAd is null and only the toast is shown.
+                // The ad loads asynchronously. Until onAdLoaded runs, after a failed load, or once
+                // an ad has been shown, mRewardedAd is null and only the toast is shown.
                 if (mRewardedAd != null) {
                     mRewardedAd.show(Result4WordsOneMinute2.this, new OnUserEarnedRewardListener() {
                         @Override
@@ -253,6 +253,8 @@ public class Result4WordsOneMinute2 extends AppCompatActivity {
                             editor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadAds();
                 } else {
                     Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
                 }
