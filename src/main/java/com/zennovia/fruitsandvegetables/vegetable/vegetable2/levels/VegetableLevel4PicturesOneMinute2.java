@@ -79,6 +79,7 @@ public class VegetableLevel4PicturesOneMinute2 extends AppCompatActivity {
 
 
     boolean isFristClick = true;
+    boolean isWaitingForNext = false;
     CountDownTimer countDownTimer;
     long secondsLong;
     TextView secondsText;
@@ -262,10 +263,10 @@ public class VegetableLevel4PicturesOneMinute2 extends AppCompatActivity {
         }
 
 
-        // Answers count only while unanswered questions remain and fewer than three hearts are
-        // lost. The single & evaluates both sides, which gives the same result as && here because
-        // neither side has side effects.
-        if ((questionNumber < vegetableArray.length + 1) & (heartLoose != 3)) {
+        // Answers count only while unanswered questions remain, fewer than three hearts are
+        // lost and the next question is not pending. The single & evaluates every operand, which
+        // gives the same result as && here because none has side effects.
+        if ((questionNumber < vegetableArray.length + 1) & (heartLoose != 3) & !isWaitingForNext) {
 
             // The correct picture is found by comparing drawables: answerImageTrue holds the
             // answer image set in questions(), so a button matches when both were loaded from the
@@ -274,6 +275,7 @@ public class VegetableLevel4PicturesOneMinute2 extends AppCompatActivity {
                 // questionNumber moves past the question just answered, so with N answers it
                 // reaches N + 1 after the last correct one.
                 questionNumber = questionNumber + 1;
+                isWaitingForNext = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -306,6 +308,7 @@ public class VegetableLevel4PicturesOneMinute2 extends AppCompatActivity {
                         answerBtn.setBackgroundColor(Color.WHITE);
                         levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
                         levelNumber.setText(questionNumber + "");
+                        isWaitingForNext = false;
                         questions();
                         progressBar();
                         levelText.clearAnimation();
@@ -575,6 +578,14 @@ public class VegetableLevel4PicturesOneMinute2 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 
