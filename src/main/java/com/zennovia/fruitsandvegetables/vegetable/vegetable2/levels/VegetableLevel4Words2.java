@@ -62,6 +62,7 @@ public class VegetableLevel4Words2 extends AppCompatActivity {
     private int questionNumber = 1;
     private int heartLoose = 0;
     private int lampScoreInt;
+    private boolean waitingNextQuestion = false;
 
     String [] vegetableArray;
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
@@ -176,7 +177,7 @@ public class VegetableLevel4Words2 extends AppCompatActivity {
         // Taps are ignored once every question is answered (questionNumber is length + 1) or all
         // three hearts are gone, so presses during the 750 ms end delay change nothing. For a
         // 30-name array, the last correct answer leaves questionNumber at 31.
-        if (questionNumber < vegetableArray.length + 1 & heartLoose != 3){
+        if (!waitingNextQuestion & questionNumber < vegetableArray.length + 1 & heartLoose != 3){
             if (answerBtnText.equals(rightAnswer)) {
                 questionNumber++;
                 answerBtn.setBackgroundColor(Color.GREEN);
@@ -202,12 +203,14 @@ public class VegetableLevel4Words2 extends AppCompatActivity {
                 if(answerBtnText.equals(rightAnswer)) {
                     // The 750 ms delay lets the green colour and animations show before the next
                     // question replaces the texts and image.
+                    waitingNextQuestion = true;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelNumber.setText(questionNumber + "");
                             questions();
+                            waitingNextQuestion = false;
                             progressBar();
                             levelImageCardView.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();
@@ -475,6 +478,8 @@ public class VegetableLevel4Words2 extends AppCompatActivity {
                                     editorLampScore.apply();
                                 }
                             });
+                            mRewardedAd = null;
+                            loadRewardedAd();
                         } else {
                             Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                         }
@@ -555,6 +560,10 @@ public class VegetableLevel4Words2 extends AppCompatActivity {
                         mInterstitialAd = null; } });
 
         //RewardedAds
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this,getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
