@@ -66,6 +66,7 @@ public class VegetableLevel4WordsOneMinute2 extends AppCompatActivity {
     private int questionNumber = 1;
     private int heartLoose = 0;
     private String rightAnswer;
+    private boolean nextQuestionPending = false;
 
     final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -194,10 +195,11 @@ public class VegetableLevel4WordsOneMinute2 extends AppCompatActivity {
         // A round stays open only while questionNumber is at most the word count and fewer than
         // three hearts are lost. Taps after that, including during the 750 ms end delay, change
         // nothing.
-        if (questionNumber < vegetableArray.length + 1 & heartLoose != 3) {
+        if (questionNumber < vegetableArray.length + 1 & heartLoose != 3 & !nextQuestionPending) {
 
             if (answerText.equals(rightAnswer)) {
 
+                nextQuestionPending = true;
                 questionNumber++;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -230,6 +232,7 @@ public class VegetableLevel4WordsOneMinute2 extends AppCompatActivity {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelNumber.setText("" + questionNumber);
                             questions();
+                            nextQuestionPending = false;
                             progressBar();
                             levelImageCardView.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();
@@ -551,6 +554,14 @@ public class VegetableLevel4WordsOneMinute2 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private void progressBar() {
