@@ -575,7 +575,7 @@ public class VegetableLevel6Pictures2 extends AppCompatActivity {
         builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // mRewardedAd stays null until a load succeeds, and is null again after a failed
-                // load.
+                // load or once it has been shown, when a new one is requested.
                 if (mRewardedAd != null) {
                     final Activity activityContext = VegetableLevel6Pictures2.this;
                     mRewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
@@ -589,6 +589,8 @@ public class VegetableLevel6Pictures2 extends AppCompatActivity {
                             editor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 } else {
                     Toast.makeText(getApplicationContext(),
                             R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
@@ -672,6 +674,10 @@ public class VegetableLevel6Pictures2 extends AppCompatActivity {
         });
 
         //Rewarded Ad
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
