@@ -174,9 +174,11 @@ public class VegetableLevelSelection3 extends AppCompatActivity {
         // 12, <record> 40".
         textVegetable1_1.setText(getString(R.string.progress) + " " + save4Words + ", " + getString(R.string.record) + " " + record4Words);
         // The star shows only when the high score is exactly 66; any other value, including one
-        // above 66, leaves the star image unchanged.
+        // above 66, shows the star image from the layout.
         if (record4Words == 66) {
             imageStar1.setImageResource(R.drawable.star);
+        } else {
+            imageStar1.setImageResource(R.drawable.star0);
         }
 
 
@@ -185,6 +187,8 @@ public class VegetableLevelSelection3 extends AppCompatActivity {
         textVegetable1_2.setText(getString(R.string.progress) + " " + save4Pictures + ", " + getString(R.string.record) + " " + record4Pictures);
         if (record4Pictures == 66) {
             imageStar2.setImageResource(R.drawable.star);
+        } else {
+            imageStar2.setImageResource(R.drawable.star0);
         }
 
 
@@ -193,6 +197,8 @@ public class VegetableLevelSelection3 extends AppCompatActivity {
         textVegetable1_3.setText(getString(R.string.progress) + " " + save6Pictures + ", " + getString(R.string.record) + " " + record6Pictures);
         if (record6Pictures == 66) {
             imageStar3.setImageResource(R.drawable.star);
+        } else {
+            imageStar3.setImageResource(R.drawable.star0);
         }
 
         // Timed levels only show a record, because no "levelSave" value is read for them.
@@ -202,12 +208,16 @@ public class VegetableLevelSelection3 extends AppCompatActivity {
         // earns the star.
         if (record4Words1Minute >= 25) {
             imageStar4.setImageResource(R.drawable.star);
+        } else {
+            imageStar4.setImageResource(R.drawable.star0);
         }
 
         record4Pictures1Minute = settings4pictures1Minute.getInt("levelHighScore", 0);
         textVegetable1_5.setText(getString(R.string.record) + " " + record4Pictures1Minute);
         if (record4Pictures1Minute >= 25) {
             imageStar5.setImageResource(R.drawable.star);
+        } else {
+            imageStar5.setImageResource(R.drawable.star0);
         }
 
 
