@@ -260,6 +260,8 @@ public class Result4PicturesOneMinute3 extends AppCompatActivity {
                             e0.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadAds();
                 } else {
                     Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
                 }
