@@ -83,6 +83,7 @@ public class VegetableLevel4Pictures3 extends AppCompatActivity {
     private int questionNumber = 1;
     private int lampScoreInt;
     private int heartLoose = 0;
+    private boolean answerLocked = false;
     TextView levelText;
     TextView levelNumber;
     TextView lampScore;
@@ -183,12 +184,14 @@ public class VegetableLevel4Pictures3 extends AppCompatActivity {
 
     public void buttonPushed(View view) {
         final ImageView answerBtn = (ImageView) findViewById(view.getId());
-        // Taps are ignored once every name has been asked or all three hearts are gone.
-        if (((questionNumber < vegetableArray.length + 1 ? true : false) & (heartLoose != 3 ? true : false))) {
+        // Taps are ignored once every name has been asked or all three hearts are gone, and
+        // while the next question is pending.
+        if (!answerLocked && ((questionNumber < vegetableArray.length + 1 ? true : false) & (heartLoose != 3 ? true : false))) {
             //4 pictures for the one name and shuffle only for the pictures not for the name
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
                 // Advanced before saving, so the stored level points at the next question to show.
                 questionNumber = questionNumber + 1;
+                answerLocked = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -223,6 +226,7 @@ public class VegetableLevel4Pictures3 extends AppCompatActivity {
                             progressBar();
                             levelText.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();
+                            answerLocked = false;
                         }
                     }, 750);
                 }
