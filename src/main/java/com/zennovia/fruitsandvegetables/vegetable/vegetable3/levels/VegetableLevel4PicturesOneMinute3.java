@@ -60,6 +60,7 @@ public class VegetableLevel4PicturesOneMinute3 extends AppCompatActivity {
     ProgressBar progressBar;
     AdRequest adRequest;
     boolean isFristClick = true;
+    boolean isWaitingNextQuestion = false;
     SharedPreferences settings;
     String[] vegetableArray;
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
@@ -216,6 +217,10 @@ public class VegetableLevel4PicturesOneMinute3 extends AppCompatActivity {
     }
 
     public void buttonPushed(View view) {
+        // Taps are ignored while the next question is being drawn.
+        if (isWaitingNextQuestion) {
+            return;
+        }
         // Looks up the tapped view again by its id. Each answer view has its own id.
         ImageView answerBtn = findViewById(view.getId());
         Drawable answerBtnDrawable = answerBtn.getDrawable();
@@ -235,6 +240,7 @@ public class VegetableLevel4PicturesOneMinute3 extends AppCompatActivity {
             // the same resource sharing one constant state.
             if (answerBtnDrawable.getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
                 questionNumber++;
+                isWaitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -266,6 +272,7 @@ public class VegetableLevel4PicturesOneMinute3 extends AppCompatActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            isWaitingNextQuestion = false;
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
                             levelNumber.setText(questionNumber + "");
@@ -527,6 +534,14 @@ public class VegetableLevel4PicturesOneMinute3 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private void progressBar() {
