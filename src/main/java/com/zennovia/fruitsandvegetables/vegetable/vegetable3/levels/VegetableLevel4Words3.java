@@ -68,6 +68,7 @@ public class VegetableLevel4Words3 extends AppCompatActivity {
     String [] vegetableArray;
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
     private String rightAnswer;
+    private boolean answerLocked = false;
     int vegetable4wordsSave;
     int saveHeartLoose;
     final Handler handler = new Handler(Looper.getMainLooper());
@@ -185,10 +186,11 @@ public class VegetableLevel4Words3 extends AppCompatActivity {
         String answerBtnText = answerBtn.getText().toString();
 
         // - - - QUESTION NUMBER - ON RIGHT ANSWER LEVEL UP ! - - - - 20 * //
-        if ((questionNumber < vegetableArray.length + 1) & (heartLoose != 3)) {
+        if ((questionNumber < vegetableArray.length + 1) & (heartLoose != 3) & !answerLocked) {
 
             if (answerBtnText.equals(rightAnswer)) {
                 questionNumber++;
+                answerLocked = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
                 lampScoreAdd();
@@ -218,6 +220,7 @@ public class VegetableLevel4Words3 extends AppCompatActivity {
                         public void run() {
 
                             answerBtn.setBackgroundColor(Color.WHITE);
+                            answerLocked = false;
                             levelNumber.setText(questionNumber + "");
                             questions();
                             progressBar();
