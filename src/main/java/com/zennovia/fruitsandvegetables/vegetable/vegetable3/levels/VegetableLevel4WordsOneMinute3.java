@@ -96,6 +96,7 @@ public class VegetableLevel4WordsOneMinute3 extends AppCompatActivity {
     long secondsLong;
 
     boolean isFristClick = true;//The timer starts on the first click
+    boolean isWaitingForNextQuestion = false;
 
     final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -223,6 +224,9 @@ public class VegetableLevel4WordsOneMinute3 extends AppCompatActivity {
         // button.
         Button answerBtn = (Button) findViewById(v.getId());
         String buttonText = answerBtn.getText().toString();
+        if (isWaitingForNextQuestion) {
+            return;
+        }
         // The first click both starts the minute and is answered, so that answer is not timed.
         // countDownTimer stays null until this point, and the navigation listener relies on that.
         if (isFristClick) {//Timer Will Be Start From Here
@@ -237,6 +241,7 @@ public class VegetableLevel4WordsOneMinute3 extends AppCompatActivity {
                 &
                 heartLoose != 3) {//Check If This Is The Last Question Or No & Check If The Player Lost All Hearts
             if (buttonText.equals(rightAnswer)) {
+                isWaitingForNextQuestion = true;
                 questionNumber = questionNumber + 1;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -267,6 +272,7 @@ public class VegetableLevel4WordsOneMinute3 extends AppCompatActivity {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelNumber.setText(questionNumber + "");
                             questions();
+                            isWaitingForNextQuestion = false;
                             progressBar();
                             levelImageCardView.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();
@@ -624,6 +630,8 @@ public class VegetableLevel4WordsOneMinute3 extends AppCompatActivity {
                                     editor.apply();
                                 }
                             });
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                 }
@@ -643,6 +651,14 @@ public class VegetableLevel4WordsOneMinute3 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private void progressBar() {
@@ -692,6 +708,10 @@ public class VegetableLevel4WordsOneMinute3 extends AppCompatActivity {
                     }
                 });
         //"The Next Lines to Connect With Rewarded Ads"
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(VegetableLevel4WordsOneMinute3.this, VegetableLevel4WordsOneMinute3.this.getString(R.string.rewardLampsAdmob),
                 adRequest,
                 new RewardedAdLoadCallback() {
