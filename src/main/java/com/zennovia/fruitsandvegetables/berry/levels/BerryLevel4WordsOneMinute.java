@@ -290,10 +290,10 @@ public class BerryLevel4WordsOneMinute extends AppCompatActivity {
                 //than cancel the timer and go to the result activity
             } else {
                 // The same 750 ms delay lets the last color show before the screen closes.
+                //Timer is canceled/stop counting
+                countDownTimer.cancel();
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        //Timer is canceled/stop counting
-                        countDownTimer.cancel();
 
                         // This order matters: endGameSharedPreferences can lower questionNumber
                         // before it is sent.

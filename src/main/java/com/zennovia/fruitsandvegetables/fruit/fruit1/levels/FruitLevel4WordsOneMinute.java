@@ -271,9 +271,9 @@ public class FruitLevel4WordsOneMinute extends AppCompatActivity {
                     }, 750L);
                 }
             } else {
+                countDownTimer.cancel();
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        countDownTimer.cancel();
 
                         endGameSharedPreferences();
 

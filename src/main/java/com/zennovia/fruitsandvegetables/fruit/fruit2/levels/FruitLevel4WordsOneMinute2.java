@@ -276,10 +276,10 @@ public class FruitLevel4WordsOneMinute2 extends AppCompatActivity {
             } else {
                 // delay before going to next activity
                 // Do something after 0.75s = 750ms
+                countDownTimer.cancel();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        countDownTimer.cancel();
                         endGameSharedPreferences();
                         goToResultActivity();
                     }

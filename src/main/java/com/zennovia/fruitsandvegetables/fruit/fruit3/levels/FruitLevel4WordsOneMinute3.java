@@ -335,14 +335,13 @@ public class FruitLevel4WordsOneMinute3 extends AppCompatActivity {
                     // Reached on the third lost heart or after the last correct answer. A wrong
                     // answer with hearts left matches neither branch and leaves the current
                     // question in place.
+                    // Not null here, because the first click in this method has already
+                    // started the timer.
+                    countDownTimer.cancel();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
 
-
-                            // Not null here, because the first click in this method has already
-                            // started the timer.
-                            countDownTimer.cancel();
 
                             endGameSharedPreferences();
                             goToResultActivity();

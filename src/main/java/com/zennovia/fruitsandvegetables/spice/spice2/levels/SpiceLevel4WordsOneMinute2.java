@@ -300,10 +300,10 @@ public class SpiceLevel4WordsOneMinute2 extends AppCompatActivity {
                 // This is reached on the third lost heart or after the last question was answered.
                 // A click always came first, so countDownTimer is set, and cancelling it keeps
                 // onFinish from ending the game a second time.
+                countDownTimer.cancel();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        countDownTimer.cancel();
                         endGameSharedPreferences();
                         goToResultActivity();
                     }

@@ -287,12 +287,12 @@ public class SpiceLevel4WordsOneMinute3 extends AppCompatActivity {
                     }, 750);
                 }
             } else {
+                // Not null here, because the tap that reached this branch already started
+                // the timer at the top of this method.
+                countDownTimer.cancel();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Not null here, because the tap that reached this branch already started
-                        // the timer at the top of this method.
-                        countDownTimer.cancel();
                         endGameSharedPreferences();
                         goToResultActivity();
                     }

@@ -240,12 +240,12 @@ public class VegetableLevel4WordsOneMinute2 extends AppCompatActivity {
                     }, 750);
                 }
             } else {
+                // countDownTimer is never null here, because the first tap always starts
+                // it before this branch runs.
+                countDownTimer.cancel();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // countDownTimer is never null here, because the first tap always starts
-                        // it before this branch runs.
-                        countDownTimer.cancel();
                         endGameSharedPreferences();
                         goToResultActivity();
                     }

@@ -282,12 +282,12 @@ public class VegetableLevel4WordsOneMinute3 extends AppCompatActivity {
             } else {
                 // Runs on the third lost heart or after the last question. The timer is not null
                 // here, because this click or an earlier one started it.
+                // Cancelling here keeps onFinish from saving and opening the result screen
+                // again later.
+                countDownTimer.cancel();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Cancelling here keeps onFinish from saving and opening the result screen
-                        // again later.
-                        countDownTimer.cancel();
                         endGameSharedPreferences();
                         goToResultActivity();
                     }
