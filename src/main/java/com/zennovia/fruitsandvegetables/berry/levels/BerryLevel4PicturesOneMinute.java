@@ -543,6 +543,8 @@ public class BerryLevel4PicturesOneMinute extends AppCompatActivity {
                             editor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadRewardedAd();
 
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
@@ -620,6 +622,10 @@ public class BerryLevel4PicturesOneMinute extends AppCompatActivity {
                     }});
 
         //ADMOB Reward Ad
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this,getString(R.string.rewardLampsAdmob), adRequest, new RewardedAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull RewardedAd rewardedAd) {

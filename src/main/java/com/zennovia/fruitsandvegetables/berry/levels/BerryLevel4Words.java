@@ -565,6 +565,8 @@ public class BerryLevel4Words extends AppCompatActivity {
 
                         }
                     });
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 } else {
                     Toast.makeText(getApplicationContext(),(R.string.the_rewarded_ad_was_not_ready_yet),Toast.LENGTH_SHORT).show();
                 }
@@ -652,6 +654,10 @@ public class BerryLevel4Words extends AppCompatActivity {
                 });
 
         //This is my rewarded ad code
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override

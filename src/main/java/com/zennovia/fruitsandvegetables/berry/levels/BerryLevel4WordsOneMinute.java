@@ -672,6 +672,8 @@ public class BerryLevel4WordsOneMinute extends AppCompatActivity {
 
                                 }
                             });
+                            mRewardedAd = null;
+                            loadRewardedAd();
                         } else {
 
                             Toast.makeText(
@@ -772,6 +774,10 @@ public class BerryLevel4WordsOneMinute extends AppCompatActivity {
                 });
 
         //reward ad
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(
                 this,
                 getString(R.string.rewardLampsAdmob),

@@ -752,6 +752,8 @@ public class BerryLevel6Pictures extends AppCompatActivity {
 
                                 }
                             });
+                            mRewardedAd = null;
+                            loadRewardedAd();
                         } else {
                             Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                         }
@@ -842,6 +844,10 @@ public class BerryLevel6Pictures extends AppCompatActivity {
                     }
                 });
 
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override

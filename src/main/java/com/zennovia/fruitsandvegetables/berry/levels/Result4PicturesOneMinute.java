@@ -267,6 +267,8 @@ public class Result4PicturesOneMinute extends AppCompatActivity {
 
                         }
                     });
+                    mRewardedAd = null;
+                    loadAds();
                 } else {
                     Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
                 }

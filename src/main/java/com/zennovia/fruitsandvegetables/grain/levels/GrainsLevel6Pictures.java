@@ -577,6 +577,8 @@ public class GrainsLevel6Pictures extends AppCompatActivity {
                                     editor.apply();
                                 }
                             });
+                            mRewardedAd = null;
+                            loadRewardedAd();
                         } else {
                             Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                         }
@@ -658,6 +660,11 @@ public class GrainsLevel6Pictures extends AppCompatActivity {
                 });
 
         //Reward in app ad
+        loadRewardedAd();
+
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
@@ -671,7 +678,6 @@ public class GrainsLevel6Pictures extends AppCompatActivity {
                         mRewardedAd = rewardedAd;
                     }
                 });
-
     }
 
     private void setMenuItems() {

@@ -520,6 +520,8 @@ public class FruitLevel4Pictures extends AppCompatActivity {
                                     lampsScoreEdit.apply();
                                 }
                             });
+                            mRewardedAd = null;
+                            loadRewardedAd();
                         } else {
                             Toast.makeText(getApplicationContext(),
                                     R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT)
@@ -592,6 +594,10 @@ public class FruitLevel4Pictures extends AppCompatActivity {
                     }
                 });
         // call AdLoadCallback Rewarded Video Ad
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this,getString(R.string.rewardLampsAdmob),adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {

@@ -643,6 +643,8 @@ public class FruitLevel4PicturesOneMinute extends AppCompatActivity {
 
                         }
                     });
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
 
@@ -743,6 +745,11 @@ public class FruitLevel4PicturesOneMinute extends AppCompatActivity {
                 });
 
 
+        loadRewardedAd();
+
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(FruitLevel4PicturesOneMinute.
                         this, getString(R.string.rewardLampsAdmob), adRequest, new RewardedAdLoadCallback() {
                     @Override
@@ -757,7 +764,6 @@ public class FruitLevel4PicturesOneMinute extends AppCompatActivity {
 
                     }
                 });
-
     }
 
 

@@ -658,6 +658,8 @@ public class FruitLevel4Words extends AppCompatActivity {
 
                                 }
                             });
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 } else {
                     Toast.makeText(getApplicationContext(),
                  R.string.the_rewarded_ad_was_not_ready_yet,
@@ -749,6 +751,11 @@ public class FruitLevel4Words extends AppCompatActivity {
                     }
                 });
 
+        loadRewardedAd();
+
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
@@ -761,7 +768,6 @@ public class FruitLevel4Words extends AppCompatActivity {
                         mRewardedAd = rewardedAd;
                     }
                 });
-
     }
 
     private void setMenuItems() { //Set The Items Of Menu

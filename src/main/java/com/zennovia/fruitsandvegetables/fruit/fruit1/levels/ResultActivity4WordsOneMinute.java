@@ -290,6 +290,8 @@ public class ResultActivity4WordsOneMinute extends AppCompatActivity {
 
                                 }
                             });
+                            mRewardedAd = null;
+                            loadAds();
                         } else {
 
                             Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();

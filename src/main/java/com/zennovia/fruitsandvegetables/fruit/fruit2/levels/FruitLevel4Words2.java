@@ -542,6 +542,8 @@ public class FruitLevel4Words2 extends AppCompatActivity {
                                     lampScoreEditor.apply();
                                 }
                             });
+                            mRewardedAd = null;
+                            loadRewardedAd();
                         } else {
                             Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                         }
@@ -624,6 +626,10 @@ public class FruitLevel4Words2 extends AppCompatActivity {
                     }
                 });
 
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(FruitLevel4Words2.this, FruitLevel4Words2.this.getString(R.string.rewardLampsAdmob), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {

@@ -535,6 +535,8 @@ public class FruitLevel4WordsOneMinute2 extends AppCompatActivity {
                             editor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                 }
@@ -611,6 +613,10 @@ public class FruitLevel4WordsOneMinute2 extends AppCompatActivity {
                         mInterstitialAd = null;
                     }
                 });
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override

@@ -282,6 +282,8 @@ public class ResultActivity4WordsOneMinute2 extends AppCompatActivity {
                             lampScoreEditor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadAds();
                 } else {
                      Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
                 }

@@ -551,6 +551,8 @@ public class FruitLevel4Pictures3 extends AppCompatActivity {
 
                                 }
                             });
+                            mRewardedAd = null;
+                            loadRewardedAd();
                         } else {
                             Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
 
@@ -650,6 +652,11 @@ public class FruitLevel4Pictures3 extends AppCompatActivity {
                     }
                 });
 
+        loadRewardedAd();
+
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
@@ -663,7 +670,6 @@ public class FruitLevel4Pictures3 extends AppCompatActivity {
 
                     }
                 });
-
     }
     //////////////////////////Loading ads
     ////////////////////////

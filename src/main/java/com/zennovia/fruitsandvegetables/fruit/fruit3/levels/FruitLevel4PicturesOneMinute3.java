@@ -495,6 +495,8 @@ public class FruitLevel4PicturesOneMinute3 extends AppCompatActivity {
                             editor.putInt("lampScore",lampScoreInt);
                             editor.apply();
                         } });
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                 }
@@ -567,6 +569,11 @@ public class FruitLevel4PicturesOneMinute3 extends AppCompatActivity {
             }
         });
         //Rewarded
+        loadRewardedAd();
+
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
@@ -575,7 +582,6 @@ public class FruitLevel4PicturesOneMinute3 extends AppCompatActivity {
                     @Override
                     public void onAdLoaded(RewardedAd rewardedAd) {mRewardedAd = rewardedAd;}
                 });
-
     }
 
     // Toolbar

@@ -564,6 +564,8 @@ public class FruitLevel4PicturesOneMinute4 extends AppCompatActivity {
                                     editor.apply();
                                 }
                             });
+                            mRewardedAd = null;
+                            loadRewardedAd();
                         } else {
                             // If the rewarded ad has not loaded yet, only a toast appears and no
                             // lamps are granted.
@@ -643,6 +645,10 @@ public class FruitLevel4PicturesOneMinute4 extends AppCompatActivity {
                     }
                 });
 
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {

@@ -688,6 +688,8 @@ public class FruitLevel4Words4 extends AppCompatActivity {
                             editor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                 }
@@ -781,6 +783,11 @@ public class FruitLevel4Words4 extends AppCompatActivity {
             }
         });
 
+        loadRewardedAd();
+
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -792,7 +799,6 @@ public class FruitLevel4Words4 extends AppCompatActivity {
                 mRewardedAd = rewardedAd;
             }
         });
-
     }
 
     private void setMenuItems() {

@@ -639,6 +639,8 @@ public class FruitLevel4WordsOneMinute4 extends AppCompatActivity {
                                     lampsave.apply();
                                 }
                             });
+                            mRewardedAd = null;
+                            loadRewardedAd();
                         } else {
                             Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet
                                     ,Toast.LENGTH_SHORT).show();                        }
@@ -730,6 +732,12 @@ public class FruitLevel4WordsOneMinute4 extends AppCompatActivity {
 
         // mRewardedAd stays null until it loads. The lamp dialog shows a toast instead of the ad
         // while it is null.
+        loadRewardedAd();
+
+
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
@@ -742,8 +750,6 @@ public class FruitLevel4WordsOneMinute4 extends AppCompatActivity {
                         mRewardedAd = rewardedAd;
                     }
                 });
-
-
     }
 
     private void setMenuItems(){

@@ -717,6 +717,8 @@ public class FruitLevel6Pictures4 extends AppCompatActivity {
                             editor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 } else {
 
                     Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
@@ -808,6 +810,11 @@ public class FruitLevel6Pictures4 extends AppCompatActivity {
             }
         });
 
+        loadRewardedAd();
+
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this,getString(R.string.rewardLampsAdmob),adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -819,7 +826,6 @@ public class FruitLevel6Pictures4 extends AppCompatActivity {
                 mRewardedAd = rewardedAd;
             }
         });
-
     }
 
 

@@ -276,6 +276,8 @@ public class Result4Words extends AppCompatActivity {
 
                             }
                         });
+                        mRewardedAd = null;
+                        loadAds();
                     } else {
                         Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
                     }

@@ -275,6 +275,8 @@ public class Result4WordsOneMinute extends AppCompatActivity {
 
                             }
                         });
+                        mRewardedAd = null;
+                        loadAds();
                     } else {
                         Toast.makeText(getApplicationContext(), "The rewarded ad wasn't ready yet.", Toast.LENGTH_SHORT).show();
                     }

@@ -588,6 +588,8 @@ public class SpiceLevel4PicturesOneMinute extends AppCompatActivity {
 
                         }
                     });
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                 }
@@ -684,6 +686,10 @@ public class SpiceLevel4PicturesOneMinute extends AppCompatActivity {
         });
 
         //load reward ad
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {

@@ -439,6 +439,8 @@ public class SpiceLevel4Pictures3 extends AppCompatActivity {
                             editor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                 }
@@ -512,6 +514,11 @@ public class SpiceLevel4Pictures3 extends AppCompatActivity {
             }
         });
 
+        loadRewardedAd();
+
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
@@ -524,7 +531,6 @@ public class SpiceLevel4Pictures3 extends AppCompatActivity {
                         mRewardedAd = rewardedAd;
                     }
                 });
-
     }
 
     private void setMenuItems() {

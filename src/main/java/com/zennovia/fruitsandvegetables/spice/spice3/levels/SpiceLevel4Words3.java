@@ -586,6 +586,8 @@ public class SpiceLevel4Words3 extends AppCompatActivity {
                             editor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 }
                 else {
                     Toast.makeText(getApplicationContext(),R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
@@ -671,6 +673,10 @@ public class SpiceLevel4Words3 extends AppCompatActivity {
                                     mInterstitialAd = null;
                                 }
                             });
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override

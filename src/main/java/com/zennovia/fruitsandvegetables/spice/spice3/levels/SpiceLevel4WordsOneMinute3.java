@@ -641,6 +641,8 @@ public class SpiceLevel4WordsOneMinute3 extends AppCompatActivity {
                                 editor.apply();
                             }
                         });
+                        mRewardedAd = null;
+                        loadRewardedAd();
                     } else {
                         Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                     }
@@ -717,6 +719,10 @@ public class SpiceLevel4WordsOneMinute3 extends AppCompatActivity {
                     }
                 });
 
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override

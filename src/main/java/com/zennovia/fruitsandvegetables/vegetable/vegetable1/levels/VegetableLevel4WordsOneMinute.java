@@ -539,6 +539,8 @@ public class VegetableLevel4WordsOneMinute extends AppCompatActivity {
                                     editor.apply();
                                 }
                             });
+                            mRewardedAd = null;
+                            loadRewardedAd();
                         } else {
                             // With no rewarded ad loaded yet, the player is told so and no lamps
                             // change.
@@ -627,6 +629,10 @@ public class VegetableLevel4WordsOneMinute extends AppCompatActivity {
 
         // load reward ad
 
+        loadRewardedAd();
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override

@@ -564,6 +564,8 @@ public class VegetableLevel6Pictures extends AppCompatActivity {
                             editor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 } else {
                     Toast.makeText(getApplicationContext() , R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                 }
@@ -648,6 +650,11 @@ public class VegetableLevel6Pictures extends AppCompatActivity {
                     }
                 });
 
+        loadRewardedAd();
+
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob),
                 adRequest, new RewardedAdLoadCallback() {
                     @Override
@@ -660,7 +667,6 @@ public class VegetableLevel6Pictures extends AppCompatActivity {
                         mRewardedAd = rewardedAd;
                     }
                 });
-
     }
 
     private void setMenuItems() {

@@ -525,6 +525,8 @@ public class VegetableLevel4Pictures2 extends AppCompatActivity {
                                     editor.apply();
                                 }
                             });
+                            mRewardedAd = null;
+                            loadRewardedAd();
                         } else {
                             Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                         }
@@ -609,6 +611,11 @@ public class VegetableLevel4Pictures2 extends AppCompatActivity {
                 });
 
 
+        loadRewardedAd();
+
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(VegetableLevel4Pictures2.this, getString(R.string.rewardLampsAdmob), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -621,7 +628,6 @@ public class VegetableLevel4Pictures2 extends AppCompatActivity {
                 mRewardedAd = rewardedAd;
             }
         });
-
     }
 
     private void setMenuItems() {

@@ -556,6 +556,8 @@ public class VegetableLevel4PicturesOneMinute2 extends AppCompatActivity {
                             editor.apply();
                         }
                     });
+                    mRewardedAd = null;
+                    loadRewardedAd();
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                 }
@@ -650,6 +652,11 @@ public class VegetableLevel4PicturesOneMinute2 extends AppCompatActivity {
         });
 
         //this is the Rewarded Ads
+        loadRewardedAd();
+
+    }
+
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -661,7 +668,6 @@ public class VegetableLevel4PicturesOneMinute2 extends AppCompatActivity {
                 mRewardedAd = rewardedAd;
             }
         });
-
     }
 
 
