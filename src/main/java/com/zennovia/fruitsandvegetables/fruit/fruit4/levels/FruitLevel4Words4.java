@@ -75,6 +75,7 @@ public class FruitLevel4Words4 extends AppCompatActivity {
     TextView lampScore;
     private int lampScoreInt;
     private int heartLoose = 0;
+    private boolean awaitingNextQuestion = false;
 
     private int questionNumber = 1;
 
@@ -216,16 +217,20 @@ public class FruitLevel4Words4 extends AppCompatActivity {
     public void buttonPushed(final View view) {
         final Button answerBtn = findViewById(view.getId());
         String answerText = answerBtn.getText().toString();
-        // Taps are ignored once the game has ended, meaning questionNumber is past the last
-        // question or the third heart is gone, while the end runnable is still pending. Both sides
-        // are plain comparisons, so & gives the same result as &&.
+        // Taps are ignored while a right answer waits for the next question, and once the game has
+        // ended, meaning questionNumber is past the last question or the third heart is gone,
+        // while the end runnable is still pending. All sides are plain booleans, so & gives the
+        // same result as &&.
         if (
-                !(questionNumber >= fruitArray.length + 1)
+                !awaitingNextQuestion
+                        &
+                        !(questionNumber >= fruitArray.length + 1)
                         &
                         !(heartLoose == 3)
         ) {
             if (answerText.equals(rightAnswer)) {
                 questionNumber++;
+                awaitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 // The save comes after the increment, so the stored level is the question the
                 // player now faces.
@@ -268,6 +273,7 @@ public class FruitLevel4Words4 extends AppCompatActivity {
                             levelNumber.setText(questionNumber + "");
 
                             questions();
+                            awaitingNextQuestion = false;
 
                             progressBar();
 

@@ -84,6 +84,8 @@ public class SpiceLevel4WordsOneMinute extends AppCompatActivity {
      * countDownTimer is still null.
      */
     boolean isFristClick = true;
+    // true while a right answer shows and the next question has not loaded yet
+    boolean waitingNextQuestion = false;
     /**
      * Holds the names not yet asked, each wrapped in its own one-element list; questions() removes
      * one per shown question.
@@ -224,12 +226,14 @@ public class SpiceLevel4WordsOneMinute extends AppCompatActivity {
             isFristClick = false;
         }
 
-        // Answers count only while a question is left and fewer than three hearts are lost; this
-        // also blocks clicks during the 750 ms delay before the result screen.
-        if (questionNumber < spiceArray.length + 1 & (heartLoose != 3)) {
+        // Answers count only while a question is left, fewer than three hearts are lost and no
+        // right answer waits for the next question; this also blocks clicks during the 750 ms
+        // delays before the next question and before the result screen.
+        if (questionNumber < spiceArray.length + 1 & (heartLoose != 3) & !waitingNextQuestion) {
 
             if (theTextOfTheButton.equals(rightAnswer)) {
                 questionNumber++;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
                 lampScoreAdd();
@@ -259,6 +263,7 @@ public class SpiceLevel4WordsOneMinute extends AppCompatActivity {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelNumber.setText("" + (questionNumber));
                             questions();
+                            waitingNextQuestion = false;
                             progressBar();
                             levelImageCardView.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();
