@@ -145,6 +145,8 @@ public class BerryLevelSelection extends AppCompatActivity {
         if (record4Words == 43) {
             imageStar1.setImageResource(R.drawable.star);
             stars = stars + 1;
+        } else {
+            imageStar1.setImageResource(R.drawable.star0);
         }
 
         record4Pictures = settings4pictures.getInt("levelHighScore", 0);
@@ -154,6 +156,8 @@ public class BerryLevelSelection extends AppCompatActivity {
         if (record4Pictures == 43) {
             imageStar2.setImageResource(R.drawable.star);
             stars = stars + 1;
+        } else {
+            imageStar2.setImageResource(R.drawable.star0);
         }
 
         record6Pictures = settings6pictures.getInt("levelHighScore", 0);
@@ -163,6 +167,8 @@ public class BerryLevelSelection extends AppCompatActivity {
         if (record6Pictures == 43) {
             imageStar3.setImageResource(R.drawable.star);
             stars = stars + 1;
+        } else {
+            imageStar3.setImageResource(R.drawable.star0);
         }
 
         record4Words1Minute = settings4Words1Minute.getInt("levelHighScore", 0);
@@ -171,6 +177,8 @@ public class BerryLevelSelection extends AppCompatActivity {
         if (record4Words1Minute >= 25) {
             imageStar4.setImageResource(R.drawable.star);
             stars = stars + 1;
+        } else {
+            imageStar4.setImageResource(R.drawable.star0);
         }
 
         record4Pictures1Minute = settings4pictures1Minute.getInt("levelHighScore", 0);
@@ -178,6 +186,8 @@ public class BerryLevelSelection extends AppCompatActivity {
         if (record4Pictures1Minute >= 25) {
             imageStar5.setImageResource(R.drawable.star);
             stars = stars + 1;
+        } else {
+            imageStar5.setImageResource(R.drawable.star0);
         }
 
 

@@ -151,7 +151,7 @@ public class FruitDivide extends AppCompatActivity {
         if (record6Pictures == 30) stars1++;
         if (record4Words1Minute >= 25) stars1++;
         if (record4Pictures1Minute >= 25) stars1++;
-        // Example: records 30, 30, 30, 24 and 25 give "4/5", and the star image stays unchanged.
+        // Example: records 30, 30, 30, 24 and 25 give "4/5", and the star image stays empty.
         textScoreFruit1.setText(stars1 + "/5");
         if(stars1==5){
             imageStarFruit1.setImageResource(R.drawable.star);
@@ -159,6 +159,8 @@ public class FruitDivide extends AppCompatActivity {
             // leaves any earlier flag as it was.
             editorFruitStar1.putInt("fruitTotalStars1", 1);
             editorFruitStar1.apply();
+        } else {
+            imageStarFruit1.setImageResource(R.drawable.star0);
         }
 
         //Level 2
@@ -178,6 +180,8 @@ public class FruitDivide extends AppCompatActivity {
             imageStarFruit2.setImageResource(R.drawable.star);
             editorFruitStar2.putInt("fruitTotalStars2", 1);
             editorFruitStar2.apply();
+        } else {
+            imageStarFruit2.setImageResource(R.drawable.star0);
         }
 
         //Level 3
@@ -197,6 +201,8 @@ public class FruitDivide extends AppCompatActivity {
             imageStarFruit3.setImageResource(R.drawable.star);
             editorFruitStar3.putInt("fruitTotalStars3", 1);
             editorFruitStar3.apply();
+        } else {
+            imageStarFruit3.setImageResource(R.drawable.star0);
         }
 
         //Level 4
@@ -220,6 +226,8 @@ public class FruitDivide extends AppCompatActivity {
             imageStarFruitAll.setImageResource(R.drawable.star);
             editorFruitStar4.putInt("fruitTotalStars4", 1);
             editorFruitStar4.apply();
+        } else {
+            imageStarFruitAll.setImageResource(R.drawable.star0);
         }
     }
 

@@ -150,6 +150,8 @@ public class GrainLevelSelection extends AppCompatActivity {
         if(record4Words==26) {
             imageStar1.setImageResource(R.drawable.star);
             stars++;
+        } else {
+            imageStar1.setImageResource(R.drawable.star0);
         }
 
         // record and save 4Pictures
@@ -159,6 +161,8 @@ public class GrainLevelSelection extends AppCompatActivity {
         if(record4Pictures==26) {
             imageStar2.setImageResource(R.drawable.star);
             stars++;
+        } else {
+            imageStar2.setImageResource(R.drawable.star0);
         }
 
         // record and save 6Pictures
@@ -168,6 +172,8 @@ public class GrainLevelSelection extends AppCompatActivity {
         if(record6Pictures==26) {
             imageStar3.setImageResource(R.drawable.star);
             stars++;
+        } else {
+            imageStar3.setImageResource(R.drawable.star0);
         }
 
         // record 4Words1Minute
@@ -178,6 +184,8 @@ public class GrainLevelSelection extends AppCompatActivity {
         if(record4Words1Minute>=26) {
             imageStar4.setImageResource(R.drawable.star);
             stars++;
+        } else {
+            imageStar4.setImageResource(R.drawable.star0);
         }
 
         // record 4Pictures1Minute
@@ -186,6 +194,8 @@ public class GrainLevelSelection extends AppCompatActivity {
         if(record4Pictures1Minute>=26) {
             imageStar5.setImageResource(R.drawable.star);
             stars++;
+        } else {
+            imageStar5.setImageResource(R.drawable.star0);
         }
 
         // The total-stars flag is only ever written as 1 here, and only when all five stars are

@@ -146,6 +146,8 @@ public class NutLevelSelection extends AppCompatActivity {
         if (record4Words == 24) {
             imageStar1.setImageResource(R.drawable.star);
             stars = stars + 1;
+        } else {
+            imageStar1.setImageResource(R.drawable.star0);
         }
 
         record4Pictures = settings4pictures.getInt("levelHighScore", 0);
@@ -155,6 +157,8 @@ public class NutLevelSelection extends AppCompatActivity {
         if (record4Pictures == 24) {
             imageStar2.setImageResource(R.drawable.star);
             stars = stars + 1;
+        } else {
+            imageStar2.setImageResource(R.drawable.star0);
         }
 
         record6Pictures = settings6pictures.getInt("levelHighScore", 0);
@@ -164,6 +168,8 @@ public class NutLevelSelection extends AppCompatActivity {
         if (record6Pictures == 24) {
             imageStar3.setImageResource(R.drawable.star);
             stars = stars + 1;
+        } else {
+            imageStar3.setImageResource(R.drawable.star0);
         }
 
         record4Words1Minute = settings4Words1Minute.getInt("levelHighScore", 0);
@@ -172,6 +178,8 @@ public class NutLevelSelection extends AppCompatActivity {
         if (record4Words1Minute >= 24) {
             imageStar4.setImageResource(R.drawable.star);
             stars = stars + 1;
+        } else {
+            imageStar4.setImageResource(R.drawable.star0);
         }
 
         record4Pictures1Minute = settings4pictures1Minute.getInt("levelHighScore", 0);
@@ -179,6 +187,8 @@ public class NutLevelSelection extends AppCompatActivity {
         if (record4Pictures1Minute >= 24) {
             imageStar5.setImageResource(R.drawable.star);
             stars = stars + 1;
+        } else {
+            imageStar5.setImageResource(R.drawable.star0);
         }
 
 

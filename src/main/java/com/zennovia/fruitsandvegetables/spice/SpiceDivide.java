@@ -144,6 +144,8 @@ public class SpiceDivide extends AppCompatActivity {
             // earn a star.
             totalStarsEdit.putInt("spicesTotalStars1", 1);
             totalStarsEdit.apply();
+        } else {
+            imageStarSpice1.setImageResource(R.drawable.star0);
         }
 
         record4Words2 = settings4words2.getInt("levelHighScore", 0);
@@ -172,6 +174,8 @@ public class SpiceDivide extends AppCompatActivity {
             imageStarSpice2.setImageResource(R.drawable.star);
             totalStarsEdit.putInt("spicesTotalStars2", 1);
             totalStarsEdit.apply();
+        } else {
+            imageStarSpice2.setImageResource(R.drawable.star0);
         }
 
         record4Words3 = settings4words3.getInt("levelHighScore", 0);
@@ -202,6 +206,8 @@ public class SpiceDivide extends AppCompatActivity {
             imageStarSpiceAll.setImageResource(R.drawable.star);
             totalStarsEdit.putInt("spicesTotalStars3", 1);
             totalStarsEdit.apply();
+        } else {
+            imageStarSpiceAll.setImageResource(R.drawable.star0);
         }
     }
 

@@ -126,6 +126,8 @@ public class VegetableLevelSelection1 extends AppCompatActivity {
         // The star for the three untimed levels needs a record of exactly 30.
         if (record4Words == 30) {
             imageStar1.setImageResource(R.drawable.star);
+        } else {
+            imageStar1.setImageResource(R.drawable.star0);
         }
 
         record4Pictures = settings4pictures.getInt("levelHighScore", 0);
@@ -133,6 +135,8 @@ public class VegetableLevelSelection1 extends AppCompatActivity {
         textVegetable1_2.setText(getString(R.string.progress) + " " + save4Pictures + ", " + getString(R.string.record) + " " + record4Pictures);
         if (record4Pictures == 30) {
             imageStar2.setImageResource(R.drawable.star);
+        } else {
+            imageStar2.setImageResource(R.drawable.star0);
         }
 
         record6Pictures = settings6pictures.getInt("levelHighScore", 0);
@@ -140,6 +144,8 @@ public class VegetableLevelSelection1 extends AppCompatActivity {
         textVegetable1_3.setText(getString(R.string.progress) + " " + save6Pictures + ", " + getString(R.string.record) + " " + record6Pictures);
         if (record6Pictures == 30) {
             imageStar3.setImageResource(R.drawable.star);
+        } else {
+            imageStar3.setImageResource(R.drawable.star0);
         }
 
         // The one-minute levels read no levelSave value. Their text shows only the record, and the
@@ -148,12 +154,16 @@ public class VegetableLevelSelection1 extends AppCompatActivity {
         textVegetable1_4.setText(getString(R.string.record) + " " + record4Words1Minute);
         if (record4Words1Minute >= 25) {
             imageStar4.setImageResource(R.drawable.star);
+        } else {
+            imageStar4.setImageResource(R.drawable.star0);
         }
 
         record4Pictures1Minute = settings4pictures1Minute.getInt("levelHighScore", 0);
         textVegetable1_5.setText(getString(R.string.record) + " " + record4Pictures1Minute);
         if (record4Pictures1Minute >= 25) {
             imageStar5.setImageResource(R.drawable.star);
+        } else {
+            imageStar5.setImageResource(R.drawable.star0);
         }
     }
 
