@@ -21,6 +21,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -376,7 +377,8 @@ public class GrainLevelSelection extends AppCompatActivity {
     }
 
     private void loadInterstitial() {
-        // Loaded once per onCreate(). The ad unit id comes from string resources.
+        // Loaded in onCreate() and again after each show. The ad unit id comes from string
+        // resources.
         InterstitialAd.load(this,getString(R.string.InterstitialAdmob),
                 adRequest, new InterstitialAdLoadCallback() {
                     @Override
@@ -384,6 +386,14 @@ public class GrainLevelSelection extends AppCompatActivity {
                         // The mInterstitialAd reference will be null until
                         // an ad is loaded.
                         mInterstitialAd = interstitialAd;
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            @Override
+                            public void onAdShowedFullScreenContent() {
+                                // An interstitial can be shown only once, so a new one is loaded.
+                                mInterstitialAd = null;
+                                loadInterstitial();
+                            }
+                        });
                     }
 
                     @Override

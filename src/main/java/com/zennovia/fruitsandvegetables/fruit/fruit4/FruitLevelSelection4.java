@@ -21,6 +21,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -373,8 +374,8 @@ public class FruitLevelSelection4 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Every card opens its level and then tries to show the single interstitial loaded
-                // in onCreate.
+                // Every card opens its level and then tries to show the interstitial loaded in
+                // onCreate or after the last one was shown.
                 startActivity( new Intent( FruitLevelSelection4.this, FruitLevel4Words4.class));
 
                 // mInterstitialAd stays null until a load succeeds, and it is set back to null
@@ -485,6 +486,14 @@ public class FruitLevelSelection4 extends AppCompatActivity {
                         // The mInterstitialAd reference will be null until
                         // an ad is loaded.
                         mInterstitialAd = interstitialAd;
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            @Override
+                            public void onAdShowedFullScreenContent() {
+                                // An interstitial can be shown only once, so a new one is loaded.
+                                mInterstitialAd = null;
+                                loadInterstitial();
+                            }
+                        });
                     }
 
                     @Override

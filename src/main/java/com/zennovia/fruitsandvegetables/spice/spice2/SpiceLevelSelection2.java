@@ -21,6 +21,7 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -349,14 +350,22 @@ public class SpiceLevelSelection2 extends AppCompatActivity {
     }
 
     /**
-     * Loads only once per onCreate. The callback replaces the field, so a failure leaves it null
-     * and the card clicks then just log.
+     * Loads in onCreate and again after each show. The callback replaces the field, so a failure
+     * leaves it null and the card clicks then just log.
      */
     private void loadInterstitial() {
         InterstitialAd.load(this, getString(R.string.InterstitialAdmob), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 mInterstitialAd = interstitialAd;
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdShowedFullScreenContent() {
+                        // An interstitial can be shown only once, so a new one is loaded.
+                        mInterstitialAd = null;
+                        loadInterstitial();
+                    }
+                });
             }
 
             @Override
