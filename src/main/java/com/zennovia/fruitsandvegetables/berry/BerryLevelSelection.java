@@ -398,7 +398,20 @@ public class BerryLevelSelection extends AppCompatActivity {
         // Re-reads progress when returning from a level, so new records and stars appear. On first
         // launch this runs right after the same call in onCreate.
         super.onResume();
+        mAdView.resume();
         checkSharedPreferences();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     /**

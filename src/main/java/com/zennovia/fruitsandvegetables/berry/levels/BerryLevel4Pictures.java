@@ -491,6 +491,7 @@ public class BerryLevel4Pictures extends AppCompatActivity {
     @Override
     protected void onResume() {                 //If user continues to game
         super.onResume();
+        mAdView.resume();
         // Only a saved question above 1 counts as a game to continue.
         if (vegetable4picturesSave > 1) {
             questionNumber = vegetable4picturesSave;
@@ -499,6 +500,18 @@ public class BerryLevel4Pictures extends AppCompatActivity {
             levelNumber.setText(questionNumber + "");
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     /**

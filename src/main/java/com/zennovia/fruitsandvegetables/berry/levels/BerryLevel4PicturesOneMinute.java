@@ -565,13 +565,21 @@ public class BerryLevel4PicturesOneMinute extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         if (!isFristClick) {
             countDownTimer();
         }
     }
 
     @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
+        mAdView.pause();
         super.onPause();
         if (!isFristClick) {
             countDownTimer.cancel();

@@ -591,6 +591,7 @@ public class BerryLevel4Words extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         // Only values above 1 mean a game in progress, since question 1 is never saved. The
         // restored heart count is redrawn at once.
         if (berry4wordsSave>1) {
@@ -603,6 +604,18 @@ public class BerryLevel4Words extends AppCompatActivity {
 
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
     /**
      * ProgressBar keeps progress within its max, so a questionNumber one past the last word shows

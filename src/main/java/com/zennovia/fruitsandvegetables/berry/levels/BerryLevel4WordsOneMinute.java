@@ -705,6 +705,13 @@ public class BerryLevel4WordsOneMinute extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
     }
 
     @Override
@@ -713,6 +720,7 @@ public class BerryLevel4WordsOneMinute extends AppCompatActivity {
             countDownTimer.cancel();
         }
         handler.removeCallbacksAndMessages(null);
+        mAdView.destroy();
         super.onDestroy();
     }
 

@@ -779,6 +779,7 @@ public class BerryLevel6Pictures extends AppCompatActivity {
         // A saved round above 1 means an unfinished game. Its round and hearts are restored, but
         // the question lists are still the full ones built in onCreate.
         super.onResume();
+        mAdView.resume();
 
         //continue from the saved progress of this level
         if (vegetable6picturesSave > 1) {
@@ -790,6 +791,18 @@ public class BerryLevel6Pictures extends AppCompatActivity {
 
         //progress bar
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     private void progressBar() {

@@ -327,10 +327,23 @@ public class FruitLevelSelection2 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         // Runs after every return from a level activity, so scores saved there appear on the
         // cards. It also runs right after onCreate.
         checkSharedPreferences();
 
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     private void cardViewClicks() {

@@ -510,9 +510,22 @@ public class FruitLevelSelection4 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         // Scores can change while a level is open, so the texts and stars are refreshed each time
         // this screen comes back into view.
         checkSharedPreferences();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
 

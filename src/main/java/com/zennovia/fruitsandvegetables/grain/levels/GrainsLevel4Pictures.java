@@ -459,6 +459,7 @@ private void showCustomDialogLamps() {
 @Override
 protected void onResume() {
     super.onResume();
+    mAdView.resume();
     // Restores only a save past question 1. Only the number and hearts come back; the question
     // lists stay as built in onCreate.
     if (nuts4picturesSave > 1) {
@@ -468,6 +469,18 @@ protected void onResume() {
         levelNumber.setText(questionNumber + "");
     }
     progressBar();
+}
+
+@Override
+protected void onPause() {
+    mAdView.pause();
+    super.onPause();
+}
+
+@Override
+protected void onDestroy() {
+    mAdView.destroy();
+    super.onDestroy();
 }
 
 private void progressBar() {

@@ -489,6 +489,13 @@ public class GrainsLevel4PicturesOneMinute extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
     }
 
     @Override
@@ -496,6 +503,7 @@ public class GrainsLevel4PicturesOneMinute extends AppCompatActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        mAdView.destroy();
         super.onDestroy();
     }
 

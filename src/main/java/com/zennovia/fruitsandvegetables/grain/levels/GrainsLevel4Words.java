@@ -506,6 +506,7 @@ public class GrainsLevel4Words extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         // Values of 0 or 1 mean there is no saved game. Only the question number and hearts are
         // restored. quizArray still holds every word, so every word can still be asked.
         if (grains4wordsSave > 1) {
@@ -515,6 +516,18 @@ public class GrainsLevel4Words extends AppCompatActivity {
             levelNumber.setText(questionNumber + "");
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
 

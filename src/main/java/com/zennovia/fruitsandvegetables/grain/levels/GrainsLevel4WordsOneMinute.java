@@ -525,10 +525,18 @@ public class GrainsLevel4WordsOneMinute extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
     }
 
     @Override
     protected void onDestroy() {
+        mAdView.destroy();
         super.onDestroy();
         if (countDownTimer != null) {
             countDownTimer.cancel();

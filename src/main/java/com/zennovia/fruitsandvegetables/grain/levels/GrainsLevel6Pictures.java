@@ -599,6 +599,7 @@ public class GrainsLevel6Pictures extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         // Restores only a save that had passed question 1, matching what saveGameSharedPreferences
         // writes. This also runs after every pause, not only after onCreate.
         if (vegetable6picturesSave > 1) {
@@ -608,6 +609,18 @@ public class GrainsLevel6Pictures extends AppCompatActivity {
             levelNumber.setText("" + questionNumber);
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     private void progressBar() {

@@ -552,6 +552,7 @@ public class NutsLevel4Words extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
 
         // Only a saved question above 1 counts as progress; checkHeartLoose redraws the lost
         // hearts from the restored count.
@@ -562,6 +563,18 @@ public class NutsLevel4Words extends AppCompatActivity {
             levelNumber.setText("" + questionNumber);
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     //set progress bar to see how many question are in the level and how many have been completed

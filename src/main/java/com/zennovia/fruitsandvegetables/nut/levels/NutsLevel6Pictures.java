@@ -549,6 +549,7 @@ public class NutsLevel6Pictures extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         if (vegetable6picturesSave > 1) {
             questionNumber = vegetable6picturesSave;
             heartLoose = saveHeartLoose;
@@ -556,6 +557,18 @@ public class NutsLevel6Pictures extends AppCompatActivity {
             levelNumber.setText(questionNumber + "");
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     /**

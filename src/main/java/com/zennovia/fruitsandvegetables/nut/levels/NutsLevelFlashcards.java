@@ -84,6 +84,24 @@ public class NutsLevelFlashcards extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mAdView.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
+    }
+
     private void buttons() {
         showAnswerButton.setOnClickListener(new View.OnClickListener() {
             @Override

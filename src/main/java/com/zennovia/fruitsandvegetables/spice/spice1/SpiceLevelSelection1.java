@@ -391,9 +391,22 @@ public class SpiceLevelSelection1 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         // Runs on every return to this screen, so records written by a level show up when the user
         // comes back. On first start it runs right after the call in onCreate.
         checkSharedPreferences();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     @Override

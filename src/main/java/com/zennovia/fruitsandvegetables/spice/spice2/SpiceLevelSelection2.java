@@ -380,7 +380,20 @@ public class SpiceLevelSelection2 extends AppCompatActivity {
         // onResume also runs after onCreate and whenever a level activity returns here, so the
         // scores refresh after each play.
         super.onResume();
+        mAdView.resume();
         checkSharedPreferences();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     /**

@@ -543,6 +543,7 @@ public class FruitLevel4Pictures extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         // A saved value of 0 or 1 means there is no progress to restore.
         if (fruit4picturesSave > 1){
             questionNumber = fruit4picturesSave;
@@ -551,6 +552,18 @@ public class FruitLevel4Pictures extends AppCompatActivity {
             levelNumber.setText(""+questionNumber);
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
     private void progressBar(){
         // With 30 names the bar shows 1 of 30 on the first question.

@@ -671,6 +671,13 @@ public class FruitLevel4PicturesOneMinute extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
     }
 
 
@@ -679,6 +686,7 @@ public class FruitLevel4PicturesOneMinute extends AppCompatActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        mAdView.destroy();
         super.onDestroy();
     }
 

@@ -681,6 +681,7 @@ public class FruitLevel4Words extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
 
         // Restores the position from the save read in saveGameSharedPreferences. Values 0 and 1
         // mean no saved progress. quizArray is not shortened to match, so all fruits can still
@@ -693,6 +694,18 @@ public class FruitLevel4Words extends AppCompatActivity {
         }
         //PROGRESS BAR SHOW SAVE GAME
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     /**

@@ -551,6 +551,13 @@ public class FruitLevel4WordsOneMinute extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
     }
 
     @Override
@@ -558,6 +565,7 @@ public class FruitLevel4WordsOneMinute extends AppCompatActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        mAdView.destroy();
         super.onDestroy();
     }
 

@@ -604,6 +604,7 @@ public class FruitLevel6Pictures extends AppCompatActivity {
     @Override
     protected void onResume() {   // load last game
         super.onResume();
+        mAdView.resume();
         // Values above 1 come only from a saved game in progress. Restores the round and the lost
         // hearts.
         if (fruit6picturesSave > 1) {   // If > 1 (! = 0), restore the saved question and hearts
@@ -613,6 +614,18 @@ public class FruitLevel6Pictures extends AppCompatActivity {
             levelNumber.setText(questionNumber + "");
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     private void progressBar() {

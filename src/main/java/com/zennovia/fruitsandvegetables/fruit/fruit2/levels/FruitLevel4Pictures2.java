@@ -504,6 +504,7 @@ public class FruitLevel4Pictures2 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
 
         // onCreate runs saveGameSharedPreferences before this, so a saved level above 1 restores
         // the question number and lost hearts. The question pool itself is built fresh each time.
@@ -516,6 +517,18 @@ public class FruitLevel4Pictures2 extends AppCompatActivity {
             levelNumber.setText("" + questionNumber);
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     private void progressBar() {

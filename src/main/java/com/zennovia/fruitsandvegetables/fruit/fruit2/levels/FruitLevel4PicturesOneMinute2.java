@@ -582,6 +582,7 @@ public class FruitLevel4PicturesOneMinute2 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        mAdView.destroy();
         super.onDestroy();
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -591,8 +592,15 @@ public class FruitLevel4PicturesOneMinute2 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
 
 
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
     }
 
     // PROGRESS BAR

@@ -567,6 +567,7 @@ public class FruitLevel4Words2 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         // Values above 1 mean a saved run is in progress. questionNumber and the hearts are taken
         // over from the fields filled by saveGameSharedPreferences() during onCreate.
         if (fruit4wordsSave > 1) {
@@ -578,6 +579,18 @@ public class FruitLevel4Words2 extends AppCompatActivity {
             levelNumber.setText("" + questionNumber);
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     /**

@@ -556,6 +556,13 @@ public class FruitLevel4WordsOneMinute2 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
     }
 
     @Override
@@ -564,6 +571,7 @@ public class FruitLevel4WordsOneMinute2 extends AppCompatActivity {
             countDownTimer.cancel();
         }
         handler.removeCallbacksAndMessages(null);
+        mAdView.destroy();
         super.onDestroy();
     }
 

@@ -666,6 +666,7 @@ public class FruitLevel6Pictures2 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
 
         // Only a saved question above 1 resumes a game. 0 means there is no save, or it was
         // cleared at game end.
@@ -679,6 +680,18 @@ public class FruitLevel6Pictures2 extends AppCompatActivity {
         }
         progressBar();
 
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     /**

@@ -580,6 +580,7 @@ public class FruitLevel4Pictures3 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
 
         // Saved values of 0 and 1 mean there is no game in progress. Only the counter, the hearts
         // and the label are restored; the question pool built by getQuizArray stays full.
@@ -590,6 +591,18 @@ public class FruitLevel4Pictures3 extends AppCompatActivity {
             levelNumber.setText(String.valueOf(questionNumber));
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
 

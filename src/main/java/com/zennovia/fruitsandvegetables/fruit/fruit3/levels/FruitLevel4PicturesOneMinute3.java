@@ -513,14 +513,21 @@ public class FruitLevel4PicturesOneMinute3 extends AppCompatActivity {
 
 
     @Override
-    protected void onResume() {super.onResume();}
+    protected void onResume() {super.onResume(); mAdView.resume();}
 
     @Override
     protected void onDestroy() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        mAdView.destroy();
         super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
     }
 
     private void progressBar() {

@@ -531,6 +531,7 @@ public class FruitLevel4Words3 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
 
         // Progress is restored only when a save beyond the first question was read. The lost-heart
         // count comes with it, and the hearts are redrawn to match.
@@ -541,6 +542,18 @@ public class FruitLevel4Words3 extends AppCompatActivity {
             levelNumber.setText("" + questionNumber);
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     private void progressBar() {

@@ -685,13 +685,21 @@ public class FruitLevel4WordsOneMinute3 extends AppCompatActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        mAdView.destroy();
         super.onDestroy();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
 
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
     }
 
 

@@ -551,6 +551,7 @@ public class FruitLevel6Pictures3 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         // A save of 0 or 1 means there is no progress to restore.
         if (fruit6picturesSave > 1) {
             questionNumber = fruit6picturesSave;
@@ -559,6 +560,18 @@ public class FruitLevel6Pictures3 extends AppCompatActivity {
             levelNumber.setText(questionNumber + "");
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     private void progressBar() {

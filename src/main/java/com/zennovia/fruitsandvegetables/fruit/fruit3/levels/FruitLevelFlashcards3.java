@@ -81,6 +81,24 @@ public class FruitLevelFlashcards3 extends AppCompatActivity {
         buttons();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mAdView.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Wires the three buttons. The answer text lives only on showAnswerButton, so Next resets it
      * to the prompt.

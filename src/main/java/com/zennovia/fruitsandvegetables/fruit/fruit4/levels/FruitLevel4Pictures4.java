@@ -616,6 +616,7 @@ public class FruitLevel4Pictures4 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
 
         //Resume the last level game for fruit activity
         if (fruit4picturesSave > 1) {
@@ -629,6 +630,18 @@ public class FruitLevel4Pictures4 extends AppCompatActivity {
 
         //Call the progressBar method
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     /**

@@ -589,10 +589,18 @@ public class FruitLevel4PicturesOneMinute4 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
     }
 
     @Override
     protected void onDestroy() {
+        mAdView.destroy();
         super.onDestroy();
         if (countDownTimer != null)
             countDownTimer.cancel();

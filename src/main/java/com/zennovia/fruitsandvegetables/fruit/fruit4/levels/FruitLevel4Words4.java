@@ -721,6 +721,7 @@ public class FruitLevel4Words4 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
 
         // A stored level of 0 or 1 means no game is in progress. When restoring, quizArray is
         // still the full list built in onCreate; only the counter, the hearts and the label come
@@ -732,6 +733,18 @@ public class FruitLevel4Words4 extends AppCompatActivity {
             levelNumber.setText(questionNumber + "");
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     private void progressBar() {

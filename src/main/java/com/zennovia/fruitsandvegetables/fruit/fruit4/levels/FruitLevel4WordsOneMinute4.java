@@ -666,15 +666,23 @@ public class FruitLevel4WordsOneMinute4 extends AppCompatActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        mAdView.destroy();
         super.onDestroy();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
 
 
 
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
     }
 
     private void progressBar(){

@@ -743,6 +743,7 @@ public class FruitLevel6Pictures4 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
 
         // A game is restored only when the saved question is above 1. During play
         // saveGameSharedPreferences writes questionNumber only when it is 2 or more, and
@@ -755,6 +756,18 @@ public class FruitLevel6Pictures4 extends AppCompatActivity {
         }
 
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     /**

@@ -602,6 +602,7 @@ public class SpiceLevel4Pictures extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         // restore the saved level and hearts
         if(spice4picturesSave > 1) {
             questionNumber = spice4picturesSave;
@@ -613,6 +614,18 @@ public class SpiceLevel4Pictures extends AppCompatActivity {
 
         // progressBar
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     private void progressBar() {

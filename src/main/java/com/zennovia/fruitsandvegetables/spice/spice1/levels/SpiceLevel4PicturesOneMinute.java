@@ -615,6 +615,7 @@ public class SpiceLevel4PicturesOneMinute extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
 
     }//onResume()
 
@@ -623,6 +624,7 @@ public class SpiceLevel4PicturesOneMinute extends AppCompatActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        mAdView.destroy();
         super.onDestroy();
     }//onDestroy()
 
@@ -631,6 +633,12 @@ public class SpiceLevel4PicturesOneMinute extends AppCompatActivity {
         // the bar.
         progressBar.setProgress(questionNumber);
         progressBar.setMax(spiceArray.length);
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
     }
 
     private void findViewsById() {

@@ -498,6 +498,7 @@ public class SpiceLevel4Words extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         // A saved value above 1 means an unfinished run. The question number and lost hearts are
         // restored, but quizArray was rebuilt in full, so already asked words can come up again.
         if (spice4wordsSave > 1){
@@ -507,6 +508,18 @@ public class SpiceLevel4Words extends AppCompatActivity {
             levelNumber.setText(""+questionNumber);
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     /**

@@ -583,6 +583,7 @@ public class SpiceLevel6Pictures extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
 
         //restore the saved question number and hearts
         if (spice6picturesSave > 1) {
@@ -592,6 +593,18 @@ public class SpiceLevel6Pictures extends AppCompatActivity {
             levelNumber.setText("" + questionNumber);
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     /**

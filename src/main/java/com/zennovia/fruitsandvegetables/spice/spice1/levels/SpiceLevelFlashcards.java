@@ -86,6 +86,24 @@ public class SpiceLevelFlashcards extends AppCompatActivity {
         buttons();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mAdView.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Buttons
      */

@@ -696,6 +696,7 @@ public class SpiceLevel4Pictures2 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
 
         // Restores only a save past question 1, matching saveGameSharedPreferences, which never
         // stores question 1.
@@ -717,6 +718,18 @@ public class SpiceLevel4Pictures2 extends AppCompatActivity {
         progressBar();
 
 
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     //when need progress bar works

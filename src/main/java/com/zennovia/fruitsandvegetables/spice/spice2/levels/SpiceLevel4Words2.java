@@ -504,6 +504,7 @@ public class SpiceLevel4Words2 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         // Restores only when a saved question number above 1 was loaded. checkHeartLoose can only
         // empty hearts, so a fresh game relies on the layout showing all three full.
         if (spice4wordsSave > 1) {
@@ -513,6 +514,18 @@ public class SpiceLevel4Words2 extends AppCompatActivity {
             levelNumber.setText("" + questionNumber);
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     private void progressBar() {

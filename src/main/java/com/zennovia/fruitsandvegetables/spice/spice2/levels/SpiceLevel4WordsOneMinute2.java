@@ -602,11 +602,19 @@ public class SpiceLevel4WordsOneMinute2 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
     }
 
     @Override
     protected void onDestroy() {
         if (countDownTimer != null) { countDownTimer.cancel(); }
+        mAdView.destroy();
         super.onDestroy();
     }
 //--------------------------------------------------------------------------------------------------

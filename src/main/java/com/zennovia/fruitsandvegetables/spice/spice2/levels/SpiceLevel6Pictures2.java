@@ -695,6 +695,7 @@ public class SpiceLevel6Pictures2 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         // onResume also runs right after onCreate. A saved level above 1 resumes the game at that
         // question, and the hearts are redrawn to match the saved count.
         if (spice6picturesSave > 1) {
@@ -705,6 +706,18 @@ public class SpiceLevel6Pictures2 extends AppCompatActivity {
         }
         progressBar();
 
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     /**

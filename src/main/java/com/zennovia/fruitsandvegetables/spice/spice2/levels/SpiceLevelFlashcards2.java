@@ -88,6 +88,24 @@ public class SpiceLevelFlashcards2 extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mAdView.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
+    }
+
     //ενέργειες στα κουμπιά
     private void buttons() {
         showAnswerButton.setOnClickListener(new View.OnClickListener() {

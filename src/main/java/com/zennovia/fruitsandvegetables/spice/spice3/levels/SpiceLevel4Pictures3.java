@@ -461,6 +461,7 @@ public class SpiceLevel4Pictures3 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         // Restores only the count and the hearts. The question pool starts full again, so earlier
         // questions can come back.
         if (spice4picturesSave > 1) {
@@ -470,6 +471,18 @@ public class SpiceLevel4Pictures3 extends AppCompatActivity {
             levelNumber.setText("" + questionNumber);
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     private void progressBar() {

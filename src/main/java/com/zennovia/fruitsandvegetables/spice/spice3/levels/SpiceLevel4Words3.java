@@ -608,6 +608,7 @@ public class SpiceLevel4Words3 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         // Only the counter and the hearts are restored. quizArray is built anew in onCreate, so
         // items answered in the earlier session can be asked again. A saved value of 0 or 1 means
         // there is nothing to resume.
@@ -618,6 +619,18 @@ public class SpiceLevel4Words3 extends AppCompatActivity {
             levelNumber.setText(""+questionNumber);
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     private void progressBar() {

@@ -661,10 +661,18 @@ public class SpiceLevel4WordsOneMinute3 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
     }
 
     @Override
     protected void onDestroy() {
+        mAdView.destroy();
         super.onDestroy();
         if (countDownTimer != null) {
             countDownTimer.cancel();

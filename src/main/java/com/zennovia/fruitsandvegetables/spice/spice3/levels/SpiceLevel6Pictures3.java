@@ -703,6 +703,7 @@ public class SpiceLevel6Pictures3 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
 
 
         // Only a saved question above 1 is restored, matching what saveGameSharedPreferences
@@ -716,6 +717,18 @@ public class SpiceLevel6Pictures3 extends AppCompatActivity {
         }
 
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     @SuppressLint("SetTextI18n")

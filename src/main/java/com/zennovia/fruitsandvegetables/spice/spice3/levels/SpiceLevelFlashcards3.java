@@ -79,6 +79,24 @@ public class SpiceLevelFlashcards3 extends AppCompatActivity {
         buttons();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mAdView.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Wires the three buttons. It runs after questions(), so the first card is already on screen.
      */

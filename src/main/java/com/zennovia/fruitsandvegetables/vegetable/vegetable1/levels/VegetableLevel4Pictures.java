@@ -494,6 +494,7 @@ public class VegetableLevel4Pictures extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         // A saved level above 1 means an unfinished run. Lives and question number are restored
         // from it, and the hearts are redrawn to match.
         if (vegetable4picturesSave > 1) {
@@ -503,6 +504,18 @@ public class VegetableLevel4Pictures extends AppCompatActivity {
             levelNumber.setText("" + questionNumber);
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     private void progressBar() {

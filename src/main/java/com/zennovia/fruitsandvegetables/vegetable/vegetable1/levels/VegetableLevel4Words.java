@@ -594,6 +594,7 @@ public class VegetableLevel4Words extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
 
         // This restores a stored game from question 2 onward. It runs after onCreate and each time
         // the screen comes back.
@@ -607,6 +608,18 @@ public class VegetableLevel4Words extends AppCompatActivity {
         }
 
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     private void progressBar() {

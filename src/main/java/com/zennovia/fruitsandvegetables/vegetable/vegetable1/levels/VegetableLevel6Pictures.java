@@ -586,6 +586,7 @@ public class VegetableLevel6Pictures extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         // Restores only the round counter and lost hearts when a save past round 1 exists; the
         // word pools are rebuilt in full by getQuizArray.
         if (vegetable6picturesSave > 1) {
@@ -595,6 +596,18 @@ public class VegetableLevel6Pictures extends AppCompatActivity {
             levelNumber.setText("" + questionNumber);
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     /**

@@ -549,6 +549,7 @@ public class VegetableLevel4Pictures2 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         // if the user left the level before finish it
         // when he come back and press the button (open last level)
         // it will take him to the last level he was in
@@ -560,6 +561,18 @@ public class VegetableLevel4Pictures2 extends AppCompatActivity {
         }
 
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     private void progressBar() {

@@ -501,6 +501,7 @@ public class VegetableLevel4Words2 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         // A stored question number of 0 or 1 means no saved progress, so the fresh state stays.
         if (vegetable4wordsSave > 1) {
             questionNumber = vegetable4wordsSave;
@@ -509,6 +510,18 @@ public class VegetableLevel4Words2 extends AppCompatActivity {
             levelNumber.setText(questionNumber + "");
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     /**

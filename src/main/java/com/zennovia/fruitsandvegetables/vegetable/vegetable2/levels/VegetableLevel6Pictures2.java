@@ -611,6 +611,7 @@ public class VegetableLevel6Pictures2 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         // These values come from the last read in saveGameSharedPreferences(). onCreate does that
         // read before the first onResume(), so a level left after its first round reopens at the
         // stored question and hearts. A stored 0 or 1 leaves the fresh state.
@@ -621,6 +622,18 @@ public class VegetableLevel6Pictures2 extends AppCompatActivity {
             levelNumber.setText("" + questionNumber);
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     private void progressBar() {

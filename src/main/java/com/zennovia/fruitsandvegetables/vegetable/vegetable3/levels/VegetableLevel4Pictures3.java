@@ -440,6 +440,7 @@ public class VegetableLevel4Pictures3 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         // Only a saved level above 1 counts as a game in progress. Just the question number and
         // hearts are taken over; the name lists come from onCreate.
         if (vegetable4picturesSave > 1) {
@@ -449,6 +450,18 @@ public class VegetableLevel4Pictures3 extends AppCompatActivity {
             levelNumber.setText("" + questionNumber);
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     private void progressBar() {

@@ -540,6 +540,7 @@ public class VegetableLevel4Words3 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         // A saved level of 0 or 1 means no level is in progress, so a fresh run keeps
         // questionNumber at 1. Only the counter and hearts come back; quizArray was rebuilt whole
         // in onCreate, so right answers are drawn from every name again.
@@ -550,6 +551,18 @@ public class VegetableLevel4Words3 extends AppCompatActivity {
             levelNumber.setText(questionNumber + "");
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     private void cardViewClicks() {

@@ -651,6 +651,7 @@ public class VegetableLevel6Pictures3 extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        mAdView.resume();
         // onResume runs after onCreate, so the values read by saveGameSharedPreferences are
         // already loaded; a saved level of 0 or 1 means there is nothing to restore.
         if (vegetable6picturesSave > 1){
@@ -660,6 +661,18 @@ public class VegetableLevel6Pictures3 extends AppCompatActivity {
             levelNumber.setText("" + questionNumber);
         }
         progressBar();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
     }
 
     //PROGRESS BAR//PROGRESS BAR//PROGRESS BAR//PROGRESS BAR//PROGRESS BAR//PROGRESS BAR//
