@@ -134,6 +134,7 @@ public class BerryLevel6Pictures extends AppCompatActivity {
      * Count of wrong taps. Three ends the game, and checkHeartLoose only draws 1 to 3.
      */
     private int heartLoose = 0;
+    private boolean advancePending = false;
     int thisLevelHighScore;
     /**
      * These hold the values read from settings after the latest write. onResume restores from
@@ -364,6 +365,11 @@ public class BerryLevel6Pictures extends AppCompatActivity {
      * the rounds are used up.
      */
     public void buttonPushed(View view) {
+        // ignore taps until the target has moved on after a correct pick
+        if (advancePending) {
+            return;
+        }
+
 
         // Looks the view up again by its id, so the ids of the six images must be unique in the
         // layout.
@@ -382,10 +388,12 @@ public class BerryLevel6Pictures extends AppCompatActivity {
                 // A hidden image gets no more taps, so each image can count as correct only once
                 // per round.
                 v.setVisibility(View.INVISIBLE);
+                advancePending = true;
                 levelText.setBackgroundColor(Color.GREEN);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        advancePending = false;
                         levelText.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.myGrey));
                         // After six correct taps (the round's own answer plus five more), the next
                         // round is built and all images are shown again.

@@ -98,6 +98,7 @@ public class GrainsLevel6Pictures extends AppCompatActivity {
     private int questionNumber = 1;
     private int lampScoreInt;
     private int heartLoose = 0;
+    private boolean advancePending = false;
     SharedPreferences lampScoreSettings, settings;
     private InterstitialAd mInterstitialAd;
     private RewardedAd mRewardedAd;
@@ -253,6 +254,11 @@ public class GrainsLevel6Pictures extends AppCompatActivity {
     }
 
     public void buttonPushed(View view) {
+        // ignore taps until the target has moved on after a correct pick
+        if (advancePending) {
+            return;
+        }
+
 
         ImageView buttonClicked = findViewById(view.getId());
         // Play goes on while questionNumber is at most the number of names and fewer than three
@@ -269,11 +275,13 @@ public class GrainsLevel6Pictures extends AppCompatActivity {
                 lampScoreAdd();
                 // Hides the found picture so it cannot be tapped again this round.
                 buttonClicked.setVisibility(View.INVISIBLE);
+                advancePending = true;
                 levelText.setBackgroundColor(Color.GREEN);
                 //level transition
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        advancePending = false;
                         levelText.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.myGrey));
                         questionTimer++;
                         changeStringQuestion();

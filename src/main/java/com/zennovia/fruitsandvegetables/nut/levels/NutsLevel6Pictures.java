@@ -72,6 +72,7 @@ public class NutsLevel6Pictures extends AppCompatActivity {
     Toolbar toolbar;
     private int questionNumber = 1;
     private int heartLoose = 0;
+    private boolean advancePending = false;
     /**
      * Posted runnables run on the main thread, so they can update views.
      */
@@ -228,6 +229,11 @@ public class NutsLevel6Pictures extends AppCompatActivity {
     }
 
     public void buttonPushed(View v) {
+        // ignore taps until the target has moved on after a correct pick
+        if (advancePending) {
+            return;
+        }
+
         ImageView buttonTextId = (ImageView) findViewById(v.getId());
         // The game is over once all rounds are done or three hearts are lost. Any tap after that
         // only ends the game.
@@ -239,6 +245,7 @@ public class NutsLevel6Pictures extends AppCompatActivity {
                 // Hiding the right picture keeps it out of later taps in the same round. All six
                 // are shown again when the round ends.
                 buttonTextId.setVisibility(View.INVISIBLE);
+                advancePending = true;
                 levelText.setBackgroundColor(Color.GREEN);
                 // The advance waits 500 ms so the green flash stays visible. It reads
                 // questionTimer after incrementing, so the sixth correct tap, at timer 6, closes
@@ -246,6 +253,7 @@ public class NutsLevel6Pictures extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        advancePending = false;
                         levelText.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.myGrey));
                         questionTimer++;
                         changeStringQuestion();

@@ -127,6 +127,7 @@ public class FruitLevel6Pictures extends AppCompatActivity {
     int saveHeartLoose;
     private int questionNumber = 1;
     private int heartLoose = 0;
+    private boolean advancePending = false;
     Animation animation;
     Animation animation2;
     /**
@@ -280,6 +281,11 @@ public class FruitLevel6Pictures extends AppCompatActivity {
     }
 
     public void buttonPushed(View view) {
+        // ignore taps until the target has moved on after a correct pick
+        if (advancePending) {
+            return;
+        }
+
         ImageView imageSwipe = (ImageView) findViewById(view.getId());
         // Despite the name, this is true while rounds remain, that is, while questionNumber is at
         // most the number of fruits.
@@ -292,10 +298,12 @@ public class FruitLevel6Pictures extends AppCompatActivity {
                 lampScoreAdd();
                 // A correctly chosen picture is hidden so it cannot be tapped again in this round.
                 imageSwipe.setVisibility(View.INVISIBLE);
+                advancePending = true;
                 levelText.setBackgroundColor(Color.GREEN);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        advancePending = false;
                         levelText.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.myGrey));
                         // Runs 500 ms later, so the green flash stays visible before the next name
                         // is shown.

@@ -76,6 +76,7 @@ public class FruitLevel6Pictures2 extends AppCompatActivity {
 
     private int questionNumber = 1;
     private int heartLoose = 0;
+    private boolean advancePending = false;
     private int lampScoreInt;
     int thisLevelHighScore;
 
@@ -278,6 +279,11 @@ public class FruitLevel6Pictures2 extends AppCompatActivity {
     }
 
     public void buttonPushed(View view) {
+        // ignore taps until the target has moved on after a correct pick
+        if (advancePending) {
+            return;
+        }
+
         ImageView clickedImage;
         clickedImage = findViewById(view.getId());
 
@@ -294,11 +300,13 @@ public class FruitLevel6Pictures2 extends AppCompatActivity {
 
                 // Hiding the matched picture keeps it from being tapped again in this round.
                 clickedImage.setVisibility(View.INVISIBLE);
+                advancePending = true;
                 levelText.setBackgroundColor(Color.GREEN);
 
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+advancePending = false;
 
                         levelText.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.myGrey));
                         questionTimer++;

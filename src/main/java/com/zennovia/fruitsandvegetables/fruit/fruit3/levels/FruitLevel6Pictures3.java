@@ -97,6 +97,7 @@ public class FruitLevel6Pictures3 extends AppCompatActivity {
      * questionNumber counts rounds from 1, and heartLoose counts wrong taps from 0 to 3.
      */
     private int lampScoreInt, questionNumber = 1, heartLoose = 0;
+    private boolean advancePending = false;
     final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -233,6 +234,11 @@ public class FruitLevel6Pictures3 extends AppCompatActivity {
     }
 
     public void buttonPushed(View view) {
+        // ignore taps until the target has moved on after a correct pick
+        if (advancePending) {
+            return;
+        }
+
         ImageView answerButtonsImage = findViewById(view.getId());
         // condition1 holds while questionNumber is at most fruitArray.length. With 30 names,
         // rounds 1 to 30 are playable.
@@ -246,11 +252,13 @@ public class FruitLevel6Pictures3 extends AppCompatActivity {
                 // Hiding the matched picture keeps it from being tapped again this round. All six
                 // are shown again when the round ends.
                 answerButtonsImage.setVisibility(View.INVISIBLE);
+                advancePending = true;
                 levelText.setBackgroundColor(Color.GREEN);
                 // The 500 ms delay lets the green flash show before the next name appears.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        advancePending = false;
                         levelText.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.myGrey));
                         questionTimer++;
                         changeStringQuestion();

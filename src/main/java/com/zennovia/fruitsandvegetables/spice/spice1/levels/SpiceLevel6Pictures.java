@@ -122,6 +122,7 @@ public class SpiceLevel6Pictures extends AppCompatActivity {
      * Hearts lost, from 0 to 3. Three ends the game.
      */
     private int heartLoose = 0;
+    private boolean advancePending = false;
     final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -263,6 +264,11 @@ public class SpiceLevel6Pictures extends AppCompatActivity {
      * other names as questionTimer goes from 1 to 5.
      */
     public void buttonPushed(View v) {
+        // ignore taps until the target has moved on after a correct pick
+        if (advancePending) {
+            return;
+        }
+
         ImageView view = findViewById((v.getId()));
         if (questionNumber < (spiceArray.length + 1) & heartLoose != 3) {
             // Drawables loaded from the same resource share one constant state, so this checks
@@ -273,10 +279,12 @@ public class SpiceLevel6Pictures extends AppCompatActivity {
                 // ms before the next name shows. Until then, answerImageTrue still holds the
                 // current target.
                 view.setVisibility(View.INVISIBLE);
+                advancePending = true;
                 levelText.setBackgroundColor(Color.GREEN);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        advancePending = false;
                         levelText.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.myGrey));
                         questionTimer++;
                         changeStringQuestion();

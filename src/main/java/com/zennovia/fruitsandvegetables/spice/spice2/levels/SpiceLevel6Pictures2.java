@@ -120,6 +120,7 @@ public class SpiceLevel6Pictures2 extends AppCompatActivity {
     };
     private int questionNumber = 1;
     private int heartLoose = 0;
+    private boolean advancePending = false;
     /**
      * Main looper, so the delayed runnables below can touch views directly.
      */
@@ -296,6 +297,11 @@ public class SpiceLevel6Pictures2 extends AppCompatActivity {
 
     @SuppressLint("ResourceAsColor")
     public void buttonPushed(View view) {
+        // ignore taps until the target has moved on after a correct pick
+        if (advancePending) {
+            return;
+        }
+
         // The picked button is recognized by comparing its drawable with the hidden
         // answerImageTrue, so answerImageTrue must always show the current target.
         ImageView v = (ImageView) findViewById(view.getId());
@@ -316,12 +322,14 @@ public class SpiceLevel6Pictures2 extends AppCompatActivity {
 
                 //if is correct
                 v.setVisibility(View.INVISIBLE);
+                advancePending = true;
                 // Green for 500 ms. The target does not change until the delay ends, so a click in
                 // that window is still judged against the old target.
                 levelText.setBackgroundColor(Color.GREEN);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        advancePending = false;
                         levelText.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.myGrey));
 
                         // Advancing the counter after the flash means the new target name appears

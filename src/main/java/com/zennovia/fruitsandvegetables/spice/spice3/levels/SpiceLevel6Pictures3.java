@@ -217,6 +217,7 @@ public class SpiceLevel6Pictures3 extends AppCompatActivity {
      * Hearts lost so far, from 0 to 3; reaching 3 ends the level.
      */
     private int heartLoose = 0;
+    private boolean advancePending = false;
 
     /**
      * Bound to the main looper, so the delayed feedback steps touch views on the UI thread.
@@ -372,6 +373,11 @@ public class SpiceLevel6Pictures3 extends AppCompatActivity {
      * than three hearts are lost; any other tap closes the level and opens the result screen.
      */
     public void buttonPushed(View v) {
+        // ignore taps until the target has moved on after a correct pick
+        if (advancePending) {
+            return;
+        }
+
         ImageView btn = findViewById(v.getId());
         if ((questionNumber < (spiceArray.length + 1)) &
                 (heartLoose != 3)) {
@@ -382,11 +388,13 @@ public class SpiceLevel6Pictures3 extends AppCompatActivity {
                 // Hidden so a found picture cannot be tapped again, because invisible views
                 // receive no clicks.
                 btn.setVisibility(View.INVISIBLE);
+                advancePending = true;
                 levelText.setBackgroundColor(Color.GREEN);
                 // The target advances only after 500 ms, so until then answerImageTrue still holds
                 // the picture just found.
                 handler.postDelayed(new Runnable() {
                     public void run() {
+                        advancePending = false;
                         levelText.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.myGrey));
                         questionTimer++;
                         changeStringQuestion();

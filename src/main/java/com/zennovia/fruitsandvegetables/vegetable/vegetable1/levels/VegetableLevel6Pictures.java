@@ -92,6 +92,7 @@ public class VegetableLevel6Pictures extends AppCompatActivity {
      */
     private int questionNumber = 1;
     private int heartLoose = 0;
+    private boolean advancePending = false;
     private int lampScoreInt;
     final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -244,6 +245,11 @@ public class VegetableLevel6Pictures extends AppCompatActivity {
      * heart, and three lost hearts end the game.
      */
     public void buttonPushed(View view) {
+        // ignore taps until the target has moved on after a correct pick
+        if (advancePending) {
+            return;
+        }
+
 
         ImageView button = (ImageView) findViewById(view.getId());
 
@@ -256,6 +262,7 @@ public class VegetableLevel6Pictures extends AppCompatActivity {
                 // Hidden so an answered picture can't be tapped again; all six become visible when
                 // the next round starts.
                 button.setVisibility(View.INVISIBLE);
+                advancePending = true;
                 levelText.setBackgroundColor(Color.GREEN);
 
                 // The word and answer image change only after the green flash, so during these 500
@@ -263,6 +270,7 @@ public class VegetableLevel6Pictures extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        advancePending = false;
                         levelText.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.myGrey));
                         questionTimer++;
                         changeStringQuestion();

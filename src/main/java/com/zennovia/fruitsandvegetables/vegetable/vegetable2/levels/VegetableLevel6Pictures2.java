@@ -103,6 +103,7 @@ public class VegetableLevel6Pictures2 extends AppCompatActivity {
      * Hearts lost, from 0 to 3; three ends the level.
      */
     private int heartLoose = 0;
+    private boolean advancePending = false;
     int randomInt;
     int randomInt2;
     int randomInt3;
@@ -257,6 +258,11 @@ public class VegetableLevel6Pictures2 extends AppCompatActivity {
     }
 
     public void buttonPushed(View view) {
+        // ignore taps until the target has moved on after a correct pick
+        if (advancePending) {
+            return;
+        }
+
 
         final ImageView imageView = (ImageView) findViewById(view.getId());
 
@@ -271,12 +277,14 @@ public class VegetableLevel6Pictures2 extends AppCompatActivity {
                 // The found picture is hidden so it cannot be tapped again this round. All six are
                 // shown again when the round ends.
                 imageView.setVisibility(View.INVISIBLE);
+                advancePending = true;
 
                 //show green for 500 milliseconds, then move on to the next name
                 levelText.setBackgroundColor(Color.GREEN);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        advancePending = false;
                         levelText.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.myGrey));
                         questionTimer++;
                         changeStringQuestion();

@@ -131,6 +131,7 @@ public class VegetableLevel6Pictures3 extends AppCompatActivity {
      * Wrong picks so far; the game ends at 3.
      */
     private int heartLoose = 0;
+    private boolean advancePending = false;
 
     /**
      * Bound to the main looper so the delayed steps can update views.
@@ -285,6 +286,11 @@ public class VegetableLevel6Pictures3 extends AppCompatActivity {
     }
 
     public void buttonPushed(View v) {
+        // ignore taps until the target has moved on after a correct pick
+        if (advancePending) {
+            return;
+        }
+
 
         ImageView imageViewButton = (ImageView) findViewById(v.getId());
 
@@ -301,6 +307,7 @@ public class VegetableLevel6Pictures3 extends AppCompatActivity {
                 // Hides the found picture so it can't be tapped again this round; all six are
                 // shown again when the round ends.
                 imageViewButton.setVisibility(View.INVISIBLE);
+                advancePending = true;
 
                 levelText.setBackgroundColor(Color.GREEN);
                 // After 500 ms the highlight is reset and the target moves on. On the sixth
@@ -309,6 +316,7 @@ public class VegetableLevel6Pictures3 extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        advancePending = false;
                         levelText.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.myGrey));
                         questionTimer = questionTimer + 1;
                         changeStringQuestion();
