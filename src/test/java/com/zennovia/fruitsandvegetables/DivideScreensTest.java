@@ -108,7 +108,7 @@ public class DivideScreensTest {
     }
 
     @Test
-    public void resetProgressClearsEveryLevelFile() {
+    public void resetProgressClearsEveryLevelFileAndStar() {
         for (int screen = 0; screen < SCREENS.length; screen++) {
             int levels = ARRAYS[screen].length;
             for (int level = 0; level < levels; level++) {
@@ -124,6 +124,7 @@ public class DivideScreensTest {
                     assertTrue(file, prefs(file).getAll().isEmpty());
                 }
                 assertEquals("0/5", text(activity, TEXTS[screen][level]));
+                assertEquals(R.drawable.star0, picture(activity, STARS[screen][level]));
             }
         }
     }

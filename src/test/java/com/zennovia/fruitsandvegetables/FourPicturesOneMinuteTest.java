@@ -1,7 +1,9 @@
 package com.zennovia.fruitsandvegetables;
 
 import static com.zennovia.fruitsandvegetables.Screens.answer;
+import static com.zennovia.fruitsandvegetables.Screens.assertLeavingStopsTheMinute;
 import static com.zennovia.fruitsandvegetables.Screens.assertResult;
+import static com.zennovia.fruitsandvegetables.Screens.assertTapsWhileTheNextQuestionLoadsCountNothing;
 import static com.zennovia.fruitsandvegetables.Screens.idle;
 import static com.zennovia.fruitsandvegetables.Screens.lamps;
 import static com.zennovia.fruitsandvegetables.Screens.picture;
@@ -100,6 +102,20 @@ public class FourPicturesOneMinuteTest {
             idle(1_000);
             assertEquals(name, "0", text(activity, R.id.secondsText));
             assertResult(activity, (String) level[1], 2, 0, (int) level[3]);
+        }
+    }
+
+    @Test
+    public void aSecondTapWhileTheNextQuestionLoadsCountsNothingInEveryLevel() {
+        for (Object[] level : LEVELS) {
+            assertTapsWhileTheNextQuestionLoadsCountNothing((Class<?>) level[0], (String) level[2]);
+        }
+    }
+
+    @Test
+    public void leavingAfterTheFirstAnswerStopsTheMinuteInEveryLevel() {
+        for (Object[] level : LEVELS) {
+            assertLeavingStopsTheMinute((Class<?>) level[0]);
         }
     }
 }

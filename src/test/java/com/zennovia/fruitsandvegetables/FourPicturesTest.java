@@ -2,6 +2,7 @@ package com.zennovia.fruitsandvegetables;
 
 import static com.zennovia.fruitsandvegetables.Screens.answer;
 import static com.zennovia.fruitsandvegetables.Screens.assertResult;
+import static com.zennovia.fruitsandvegetables.Screens.assertTapsWhileTheNextQuestionLoadsCountNothing;
 import static com.zennovia.fruitsandvegetables.Screens.idle;
 import static com.zennovia.fruitsandvegetables.Screens.lamps;
 import static com.zennovia.fruitsandvegetables.Screens.picture;
@@ -10,9 +11,12 @@ import static com.zennovia.fruitsandvegetables.Screens.progress;
 import static com.zennovia.fruitsandvegetables.Screens.start;
 import static com.zennovia.fruitsandvegetables.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.zennovia.fruitsandvegetables.berry.levels.BerryLevel4Pictures;
 import com.zennovia.fruitsandvegetables.fruit.fruit1.levels.FruitLevel4Pictures;
@@ -82,6 +86,29 @@ public class FourPicturesTest {
             assertResult(activity, (String) level[1], 2, 3, (int) level[3]);
             assertEquals(name, 0, prefs.getInt("levelSave", -1));
             assertEquals(name, 2, prefs.getInt("levelHighScore", 0));
+        }
+    }
+
+    @Test
+    public void aSecondTapWhileTheNextQuestionLoadsCountsNothingInEveryLevel() {
+        for (Object[] level : LEVELS) {
+            assertTapsWhileTheNextQuestionLoadsCountNothing((Class<?>) level[0], (String) level[2]);
+        }
+    }
+
+    @Test
+    public void aSecondTapOnTheLastAnswerOpensOneResultScreen() {
+        for (Object[] level : LEVELS) {
+            int length = (int) level[3];
+            // The level resumes the question saved in levelSave: start at the last one.
+            prefs((String) level[2]).edit().putInt("levelSave", length).commit();
+            Activity activity = start((Class<?>) level[0]);
+            View right = answer(activity, true);
+            right.performClick();
+            right.performClick();
+            idle(750);
+            assertResult(activity, (String) level[1], length, 0, length);
+            assertNull(activity.getLocalClassName(), shadowOf(activity).getNextStartedActivity());
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.zennovia.fruitsandvegetables;
 
 import static com.zennovia.fruitsandvegetables.Screens.answer;
+import static com.zennovia.fruitsandvegetables.Screens.assertLeavingStopsTheMinute;
 import static com.zennovia.fruitsandvegetables.Screens.assertResult;
+import static com.zennovia.fruitsandvegetables.Screens.assertTapsWhileTheNextQuestionLoadsCountNothing;
 import static com.zennovia.fruitsandvegetables.Screens.idle;
 import static com.zennovia.fruitsandvegetables.Screens.lamps;
 import static com.zennovia.fruitsandvegetables.Screens.picture;
@@ -102,6 +104,37 @@ public class FourWordsOneMinuteTest {
             idle(1_000);
             assertEquals(name, "0", text(activity, R.id.secondsText));
             assertResult(activity, (String) level[1], 2, 0, (int) level[3]);
+        }
+    }
+
+    @Test
+    public void aSecondTapWhileTheNextQuestionLoadsCountsNothingInEveryLevel() {
+        for (Object[] level : LEVELS) {
+            assertTapsWhileTheNextQuestionLoadsCountNothing((Class<?>) level[0], (String) level[2]);
+        }
+    }
+
+    @Test
+    public void leavingAfterTheFirstAnswerStopsTheMinuteInEveryLevel() {
+        for (Object[] level : LEVELS) {
+            assertLeavingStopsTheMinute((Class<?>) level[0]);
+        }
+    }
+
+    @Test
+    public void theMinuteRunningOutWhileTheLastHeartFadesEndsTheGameOnce() {
+        for (Object[] level : LEVELS) {
+            Activity activity = start((Class<?>) level[0]);
+            String name = activity.getLocalClassName();
+
+            answer(activity, true).performClick(); // the first tap starts the minute
+            idle(59_650);
+            for (int heart = 0; heart < 3; heart++) {
+                answer(activity, false).performClick(); // the end follows 750 ms after the third
+            }
+            idle(1_000);
+            assertResult(activity, (String) level[1], 2, 3, (int) level[3]);
+            assertNull(name, shadowOf(activity).getNextStartedActivity());
         }
     }
 }

@@ -2,6 +2,7 @@ package com.zennovia.fruitsandvegetables;
 
 import static com.zennovia.fruitsandvegetables.Screens.answer;
 import static com.zennovia.fruitsandvegetables.Screens.assertResult;
+import static com.zennovia.fruitsandvegetables.Screens.assertTapsWhileTheNextQuestionLoadsCountNothing;
 import static com.zennovia.fruitsandvegetables.Screens.idle;
 import static com.zennovia.fruitsandvegetables.Screens.lamps;
 import static com.zennovia.fruitsandvegetables.Screens.picture;
@@ -86,6 +87,13 @@ public class FourWordsTest {
             assertResult(activity, (String) level[1], 2, 3, (int) level[3]);
             assertEquals(name, 0, prefs.getInt("levelSave", -1));
             assertEquals(name, 2, prefs.getInt("levelHighScore", 0));
+        }
+    }
+
+    @Test
+    public void aSecondTapWhileTheNextQuestionLoadsCountsNothingInEveryLevel() {
+        for (Object[] level : LEVELS) {
+            assertTapsWhileTheNextQuestionLoadsCountNothing((Class<?>) level[0], (String) level[2]);
         }
     }
 }

@@ -68,7 +68,7 @@ public class LevelSelectionScreensTest {
     }
 
     @Test
-    public void showsProgressRecordAndStarPerModeAndResetClearsTheFiles() {
+    public void showsProgressRecordAndStarPerModeAndResetClearsTheFilesAndStars() {
         for (Object[] s : SCREENS) {
             Class<? extends Activity> screen = (Class<? extends Activity>) s[0];
             String file = (String) s[1];
@@ -100,6 +100,7 @@ public class LevelSelectionScreensTest {
             for (int m = 0; m < 5; m++) {
                 assertTrue(screen.getName(), prefs(file + FILE_SUFFIXES[m]).getAll().isEmpty());
                 assertEquals(screen.getName(), m < 3 ? "Progress 0, Record 0" : "Record 0", text(activity, TEXTS[m]));
+                assertFalse(screen + " mode " + m, starred(activity, m));
             }
         }
     }

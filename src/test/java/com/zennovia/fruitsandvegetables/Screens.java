@@ -2,6 +2,7 @@ package com.zennovia.fruitsandvegetables;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -131,5 +133,41 @@ final class Screens {
         assertEquals(name, lastQuestion, intent.getIntExtra("lastQuestionNumber", -1));
         assertEquals(name, heartsLost, intent.getIntExtra("heartLooseNumber", -1));
         assertEquals(name, length, intent.getIntExtra("levelArrayLength", -1));
+    }
+
+    /**
+     * A right answer tapped twice, then a wrong one, before the next question loads: only the
+     * first tap counts, and the next question then takes an answer as before.
+     */
+    static void assertTapsWhileTheNextQuestionLoadsCountNothing(Class<?> screen, String prefsFile) {
+        Activity activity = start(screen);
+        String name = activity.getLocalClassName();
+        int lamps = lamps();
+
+        View right = answer(activity, true);
+        right.performClick();
+        right.performClick();
+        answer(activity, false).performClick();
+        assertEquals(name, lamps + 1, lamps());
+        assertEquals(name, R.drawable.heart, picture(activity, R.id.heart1));
+        idle(750);
+        assertEquals(name, "2", text(activity, R.id.levelNumber));
+        assertEquals(name, 2, prefs(prefsFile).getInt("levelSave", 0));
+
+        answer(activity, true).performClick();
+        assertEquals(name, lamps + 2, lamps());
+    }
+
+    /** A timed level left by the system back button after its first answer: its minute stops. */
+    static void assertLeavingStopsTheMinute(Class<?> screen) {
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
+        Activity activity = controller.get();
+        answer(activity, true).performClick(); // the first tap starts the minute
+        idle(750);
+        activity.finish();
+        controller.pause().stop().destroy();
+        idle(60_000);
+        assertNull(activity.getLocalClassName(), shadowOf(activity).getNextStartedActivity());
     }
 }

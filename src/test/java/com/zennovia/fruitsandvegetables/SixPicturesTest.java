@@ -106,4 +106,19 @@ public class SixPicturesTest {
             assertTrue(activity.isFinishing());
         }
     }
+
+    @Test
+    public void aTapBeforeTheNextNameIsShownCostsNoHeart() {
+        for (Object[] level : LEVELS) {
+            Activity activity = start((Class<?>) level[0]);
+            int before = lamps();
+            answer(activity, true).performClick();
+            answer(activity, false).performClick(); // the name above still is the one just found
+            assertEquals(before + 1, lamps());
+            assertEquals(R.drawable.heart, picture(activity, R.id.heart1));
+            idle(500);
+            tap(activity, true);
+            assertEquals(before + 2, lamps());
+        }
+    }
 }
