@@ -70,8 +70,8 @@ public class LampsTest {
         }
     }
 
-    // Continue resumes the level's own mode from its own file (issue 5, item 1: nut 4 Pictures
-    // opened 4 Words, which reads another file).
+    // Continue resumes the level's own mode from its own file (nut 4 Pictures once opened 4 Words,
+    // which reads another file).
     @Test
     public void continueSpends150AndResumesOrSaysThereAreNotEnough() throws Exception {
         for (String[] level : LEVELS) {

@@ -66,8 +66,8 @@ public class ResultScreensTest {
     }
 
     // Untimed modes star at the array length, timed ones at the score their own text names (25,
-    // nut 24, grain 26): so a 4 Words in one minute score of 25 of 30 stars (issue 5, item 4).
-    // Try again opens the level's own mode (issue 5, item 1: nut 4 Pictures opened 4 Words).
+    // nut 24, grain 26): so a 4 Words in one minute score of 25 of 30 stars. Try again opens the
+    // level's own mode (nut 4 Pictures once opened 4 Words).
     @Test
     public void showScoreRecordAndStarAndOpenTheirLevelAndSelection() throws Exception {
         for (Object[] level : LEVELS) {
