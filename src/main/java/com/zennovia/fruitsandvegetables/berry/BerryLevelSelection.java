@@ -112,14 +112,14 @@ public class BerryLevelSelection extends AppCompatActivity {
         cardViewClicks();
         setMenuItems();
         checkSharedPreferences();
-        imageFruitSet();
+        imageBerrySet();
 
     }
 
     /**
      * Sets the six card pictures in card order. The sixth card opens the flashcards.
      */
-    private void imageFruitSet() {
+    private void imageBerrySet() {
         imageBerry1.setImageResource(R.drawable.berry_baneberry);
         imageBerry2.setImageResource(R.drawable.berry_oregon_grape);
         imageBerry3.setImageResource(R.drawable.berry_cloudberry);

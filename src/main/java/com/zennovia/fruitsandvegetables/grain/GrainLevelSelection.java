@@ -123,10 +123,10 @@ public class GrainLevelSelection extends AppCompatActivity {
         // onResume() follows onCreate() and repeats this check, so the labels refresh again after
         // a level closes.
         checkSharedPreferences();
-        imageFruitSet();
+        imageGrainSet();
     }
 
-    private void imageFruitSet() {
+    private void imageGrainSet() {
         imageGrain1.setImageResource(R.drawable.grains_amaranth);
         imageGrain2.setImageResource(R.drawable.grains_bean);
         imageGrain3.setImageResource(R.drawable.grains_chickpea);

@@ -112,14 +112,14 @@ public class NutLevelSelection extends AppCompatActivity {
         cardViewClicks();
         setMenuItems();
         checkSharedPreferences();
-        imageFruitSet();
+        imageNutSet();
 
     }
 
     /**
      * Sets the six card pictures in card order. The sixth card opens the flashcards.
      */
-    private void imageFruitSet() {
+    private void imageNutSet() {
         imageNut1.setImageResource(R.drawable.nuts_almonds);
         imageNut2.setImageResource(R.drawable.nuts_pistachios);
         imageNut3.setImageResource(R.drawable.nuts_hazelnuts);

@@ -44,7 +44,7 @@ public class SpiceDivide extends AppCompatActivity {
     int stars2 = 0;
     int stars3 = 0;
     AdRequest adRequest;
-    SharedPreferences settings4words, settings4pictures, settings6pictures, settingsVegetablesTotalStars, settings4Words1Minute, settings4pictures1Minute;
+    SharedPreferences settings4words, settings4pictures, settings6pictures, settingsSpicesTotalStars, settings4Words1Minute, settings4pictures1Minute;
     SharedPreferences settings4words2, settings4pictures2, settings6pictures2, settings4Words1Minute2, settings4pictures1Minute2;
     SharedPreferences settings4words3, settings4pictures3, settings6pictures3, settings4Words1Minute3, settings4pictures1Minute3;
 
@@ -90,7 +90,7 @@ public class SpiceDivide extends AppCompatActivity {
         settings4pictures1Minute3 = getSharedPreferences("ThisAppSpices3.5", MODE_PRIVATE);
 
         // This file holds one flag per group, set by checkStars.
-        settingsVegetablesTotalStars = getSharedPreferences("ThisAppSpicesTotalStars", MODE_PRIVATE);
+        settingsSpicesTotalStars = getSharedPreferences("ThisAppSpicesTotalStars", MODE_PRIVATE);
 
         loadInterstitial();
         cardViewClicks();
@@ -118,7 +118,7 @@ public class SpiceDivide extends AppCompatActivity {
 
         // One editor is shared by all three groups. Each apply() commits whatever has been put so
         // far.
-        SharedPreferences.Editor totalStarsEdit = settingsVegetablesTotalStars.edit();
+        SharedPreferences.Editor totalStarsEdit = settingsSpicesTotalStars.edit();
 
         // For the first three modes, a star needs exactly the top score of 30. For the two
         // one-minute modes, 25 or more is enough.

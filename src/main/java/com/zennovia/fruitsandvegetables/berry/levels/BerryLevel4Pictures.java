@@ -115,7 +115,7 @@ public class BerryLevel4Pictures extends AppCompatActivity {
             R.drawable.berry_wild_strawberry
     };
 
-    int vegetable4picturesSave, saveHeartLoose;
+    int berry4picturesSave, saveHeartLoose;
     private int questionNumber = 1;
     private int heartLoose = 0;
     String[] berryArray;
@@ -412,14 +412,14 @@ public class BerryLevel4Pictures extends AppCompatActivity {
         }
         // These fields get the values just stored, or the earlier save when nothing is written;
         // onResume restores the game from them.
-        vegetable4picturesSave = settings.getInt("levelSave", 0);
+        berry4picturesSave = settings.getInt("levelSave", 0);
         saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
     private void endGameSharedPreferences() {              //Clearing the saved game and updating the high score
         SharedPreferences.Editor editor = settings.edit();
         thisLevelHighScore = settings.getInt("levelHighScore", 0);
-        vegetable4picturesSave = settings.getInt("levelSave", 0);
+        berry4picturesSave = settings.getInt("levelSave", 0);
         saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 
         // Zero clears the saved game, since onResume restores only values above 1.
@@ -493,8 +493,8 @@ public class BerryLevel4Pictures extends AppCompatActivity {
         super.onResume();
         mAdView.resume();
         // Only a saved question above 1 counts as a game to continue.
-        if (vegetable4picturesSave > 1) {
-            questionNumber = vegetable4picturesSave;
+        if (berry4picturesSave > 1) {
+            questionNumber = berry4picturesSave;
             heartLoose = saveHeartLoose;
             checkHeartLoose();
             levelNumber.setText(questionNumber + "");

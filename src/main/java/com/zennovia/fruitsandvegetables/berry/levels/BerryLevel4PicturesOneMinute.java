@@ -97,7 +97,7 @@ public class BerryLevel4PicturesOneMinute extends AppCompatActivity {
 
     long secondsLong;
 
-    int vegetable4picturesSave;
+    int berry4picturesSave;
     int saveHeartLoose;
     int thisLevelHighScore;
 
@@ -241,10 +241,10 @@ public class BerryLevel4PicturesOneMinute extends AppCompatActivity {
 
         // True while questionNumber <= berryArray.length. Together with heartLoose != 3, this
         // makes taps after the game has ended do nothing.
-        boolean isLastQuestion = (questionNumber < berryArray.length+1) ;
+        boolean questionsRemain = (questionNumber < berryArray.length+1) ;
         boolean isHeartLooseLessThan3 = (heartLoose != 3);
 
-        if (isLastQuestion & isHeartLooseLessThan3 & !isWaitingNextQuestion) {
+        if (questionsRemain & isHeartLooseLessThan3 & !isWaitingNextQuestion) {
 
             // A picture counts as right when its drawable has the same ConstantState as
             // answerImageTrue. Both were set from the same resource id in questions().
@@ -462,7 +462,7 @@ public class BerryLevel4PicturesOneMinute extends AppCompatActivity {
 
     private void saveGameSharedPreferences(){
         SharedPreferences.Editor editor = settings.edit();
-        vegetable4picturesSave = settings.getInt("levelSave", 0);
+        berry4picturesSave = settings.getInt("levelSave", 0);
         saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 
         // Nothing is written until at least one right answer (questionNumber > 1), so the call
@@ -486,7 +486,7 @@ public class BerryLevel4PicturesOneMinute extends AppCompatActivity {
         thisLevelHighScore = settings.getInt("levelHighScore", 0);
 
         //Save level
-        vegetable4picturesSave = settings.getInt("levelSave", 0);
+        berry4picturesSave = settings.getInt("levelSave", 0);
 
         //Save Heart Loose
         saveHeartLoose = settings.getInt("saveHeartLoose", 0);

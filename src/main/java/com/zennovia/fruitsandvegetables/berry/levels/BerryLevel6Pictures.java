@@ -140,7 +140,7 @@ public class BerryLevel6Pictures extends AppCompatActivity {
      * These hold the values read from settings after the latest write. onResume restores from
      * them.
      */
-    int vegetable6picturesSave, saveHeartLoose;
+    int berry6picturesSave, saveHeartLoose;
     ProgressBar progressBar;
 
     //for save lamp score
@@ -674,7 +674,7 @@ public class BerryLevel6Pictures extends AppCompatActivity {
             editGameSharedPreferences.apply();
         }
         //read the saved progress, so the game can continue after the app was closed
-        vegetable6picturesSave = settings.getInt("levelSave", 0);
+        berry6picturesSave = settings.getInt("levelSave", 0);
         saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
@@ -692,7 +692,7 @@ public class BerryLevel6Pictures extends AppCompatActivity {
         thisLevelHighScore = settings.getInt("levelHighScore", 0);
 
         //read the saved progress of this level
-        vegetable6picturesSave = settings.getInt("levelSave", 0);
+        berry6picturesSave = settings.getInt("levelSave", 0);
         saveHeartLoose = settings.getInt("saveHeartLoose", 0);
         //clear the saved progress, the next game starts from the beginning
         editGameEndSharedPreferences.putInt("levelSave", 0);
@@ -790,8 +790,8 @@ public class BerryLevel6Pictures extends AppCompatActivity {
         mAdView.resume();
 
         //continue from the saved progress of this level
-        if (vegetable6picturesSave > 1) {
-            questionNumber = vegetable6picturesSave;
+        if (berry6picturesSave > 1) {
+            questionNumber = berry6picturesSave;
             heartLoose = saveHeartLoose;
             checkHeartLoose();
             levelNumber.setText("" + questionNumber);

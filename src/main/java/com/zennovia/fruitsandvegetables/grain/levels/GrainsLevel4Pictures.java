@@ -111,7 +111,7 @@ public class GrainsLevel4Pictures extends AppCompatActivity {
     private int questionNumber = 1;
     private int lampScoreInt;
     private int heartLoose=0;
-    int nuts4picturesSave, saveHeartLoose;
+    int grains4picturesSave, saveHeartLoose;
     int thisLevelHighScore;
     SharedPreferences settings, lampScoreSettings;
     final Handler handler = new Handler(Looper.getMainLooper());
@@ -143,7 +143,7 @@ public class GrainsLevel4Pictures extends AppCompatActivity {
         buttons();
         cardViewClicks();
         // While questionNumber is still 1 this writes nothing. It only loads the stored progress
-        // into nuts4picturesSave and saveHeartLoose, which onResume restores after onCreate.
+        // into grains4picturesSave and saveHeartLoose, which onResume restores after onCreate.
         saveGameSharedPreferences();
         lampScoreCheck();
         progressBar();
@@ -380,14 +380,14 @@ private void saveGameSharedPreferences() {
         editor.putInt("saveHeartLoose", heartLoose);
         editor.apply();
     }
-    nuts4picturesSave = settings.getInt("levelSave", 0);
+    grains4picturesSave = settings.getInt("levelSave", 0);
     saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 }
 
 private void endGameSharedPreferences() {
     SharedPreferences.Editor editor = settings.edit();
     thisLevelHighScore = settings.getInt("levelHighScore", 0);
-    nuts4picturesSave = settings.getInt("levelSave", 0);
+    grains4picturesSave = settings.getInt("levelSave", 0);
     saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     // Clears the saved progress so the next visit starts a fresh run.
     editor.putInt("levelSave", 0);
@@ -462,8 +462,8 @@ protected void onResume() {
     mAdView.resume();
     // Restores only a save past question 1. Only the number and hearts come back; the question
     // lists stay as built in onCreate.
-    if (nuts4picturesSave > 1) {
-        questionNumber = nuts4picturesSave;
+    if (grains4picturesSave > 1) {
+        questionNumber = grains4picturesSave;
         heartLoose = saveHeartLoose;
         checkHeartLoose();
         levelNumber.setText(questionNumber + "");

@@ -196,8 +196,8 @@ public class GrainsLevel4Words extends AppCompatActivity {
         // questionNumber runs from 1 to length + 1, reaching length + 1 only after the last
         // correct answer. Once it gets there or three hearts are lost, taps are ignored, which
         // blocks repeat taps during the 750 ms delay before the result screen.
-        boolean check = questionNumber < grainsArray.length + 1 & heartLoose != 3 & !nextQuestionPending;
-        if (check) {
+        boolean answerCounts = questionNumber < grainsArray.length + 1 & heartLoose != 3 & !nextQuestionPending;
+        if (answerCounts) {
             if (pushedButtonText.equals(rightAnswer)) {
                 nextQuestionPending = true;
                 questionNumber++;

@@ -91,7 +91,7 @@ public class GrainsLevel6Pictures extends AppCompatActivity {
             R.drawable.grains_quinoa, R.drawable.grains_rapeseed, R.drawable.grains_rice, R.drawable.grains_rye,
             R.drawable.grains_sesame_seed, R.drawable.grains_sorghum, R.drawable.grains_soybean, R.drawable.grains_sunflower_seeds,
             R.drawable.grains_triticale, R.drawable.grains_wheat};
-    int vegetable6picturesSave;
+    int grains6picturesSave;
     int saveHeartLoose;
     int thisLevelHighScore;
     int randomInt, randomInt2, randomInt3, randomInt4, randomInt5, randomInt6;
@@ -523,7 +523,7 @@ public class GrainsLevel6Pictures extends AppCompatActivity {
             editor.putInt("saveHeartLoose", heartLoose);
             editor.apply();
         }
-        vegetable6picturesSave = settings.getInt("levelSave", 0);
+        grains6picturesSave = settings.getInt("levelSave", 0);
         saveHeartLoose = settings.getInt("saveHeartLoose", 0);
     }
 
@@ -532,7 +532,7 @@ public class GrainsLevel6Pictures extends AppCompatActivity {
         //stage save
         SharedPreferences.Editor editor = settings.edit();
         thisLevelHighScore = settings.getInt("levelHighScore", 0);
-        vegetable6picturesSave = settings.getInt("levelSave", 0);
+        grains6picturesSave = settings.getInt("levelSave", 0);
         saveHeartLoose = settings.getInt("saveHeartLoose", 0);
 
         // Clears the resume point so the next visit starts at question 1 with full hearts.
@@ -610,8 +610,8 @@ public class GrainsLevel6Pictures extends AppCompatActivity {
         mAdView.resume();
         // Restores only a save that had passed question 1, matching what saveGameSharedPreferences
         // writes. This also runs after every pause, not only after onCreate.
-        if (vegetable6picturesSave > 1) {
-            questionNumber = vegetable6picturesSave;
+        if (grains6picturesSave > 1) {
+            questionNumber = grains6picturesSave;
             heartLoose = saveHeartLoose;
             checkHeartLoose();
             levelNumber.setText("" + questionNumber);

@@ -191,10 +191,10 @@ public class NutsLevel4WordsOneMinute extends AppCompatActivity {
     } //4 Buttons for 4 quiz words
 
     public void buttonPushed(View view) {
-        // findViewById on the clicked view's id gives the same button back. tempButton is reused
+        // findViewById on the clicked view's id gives the same button back. answerBtn is reused
         // in the delayed runnables below.
-        Button tempButton = findViewById(view.getId());
-        String reputButtonText = tempButton.getText().toString();
+        Button answerBtn = findViewById(view.getId());
+        String answerText = answerBtn.getText().toString();
 
         if (waitingForNextQuestion) {
             return;
@@ -210,22 +210,22 @@ public class NutsLevel4WordsOneMinute extends AppCompatActivity {
         // either limit is hit, further clicks do nothing while the delayed end runs.
         if ((questionNumber < nutsArray.length + 1) & (heartLoose != 3)) {
 
-            if (reputButtonText.equals(rightAnswer)) {
+            if (answerText.equals(rightAnswer)) {
                 // Incremented before saving, so levelSave holds the number of the next question,
                 // one more than the right answers so far.
                 questionNumber++;
-                tempButton.setBackgroundColor(Color.GREEN);
+                answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
                 lampScoreAdd();
                 myAnimations();
             } else {
-                tempButton.setBackgroundColor(Color.RED);
+                answerBtn.setBackgroundColor(Color.RED);
                 heartLoose();
                 // Only the wrong button turns red, and it goes back to white after 500 ms. The
                 // question and the other buttons stay.
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        tempButton.setBackgroundColor(Color.WHITE);
+                        answerBtn.setBackgroundColor(Color.WHITE);
                     }
                 }, 500);
                 saveGameSharedPreferences();
@@ -236,12 +236,12 @@ public class NutsLevel4WordsOneMinute extends AppCompatActivity {
             // and the animations are seen. A wrong answer with hearts left keeps the same
             // question.
             if ((heartLoose != 3) & (questionNumber != nutsArray.length +1)) {
-                if (reputButtonText.equals(rightAnswer)) {
+                if (answerText.equals(rightAnswer)) {
                     waitingForNextQuestion = true;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             waitingForNextQuestion = false;
-                            tempButton.setBackgroundColor(Color.WHITE);
+                            answerBtn.setBackgroundColor(Color.WHITE);
                             levelNumber.setText(questionNumber + "");
                             questions();
                             progressBar();
@@ -326,9 +326,9 @@ public class NutsLevel4WordsOneMinute extends AppCompatActivity {
      */
     private void getQuizArray(){
         nutsArray = getResources().getStringArray(R.array.nut_answers_array_all);
-        for(String fruitsArray:nutsArray) {
+        for(String nutName:nutsArray) {
             ArrayList<String> insideArray = new ArrayList<>();
-            insideArray.add(fruitsArray);
+            insideArray.add(nutName);
             quizArray.add(insideArray);
         }
     } //All words from q array will be here

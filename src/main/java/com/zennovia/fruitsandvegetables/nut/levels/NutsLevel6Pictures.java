@@ -67,7 +67,7 @@ public class NutsLevel6Pictures extends AppCompatActivity {
      */
     int[] images = {R.drawable.nuts_acorns, R.drawable.nuts_almonds, R.drawable.nuts_baru_nuts, R.drawable.nuts_beech_nuts, R.drawable.nuts_brazil_nuts, R.drawable.nuts_cashews, R.drawable.nuts_chestnuts, R.drawable.nuts_coconut, R.drawable.nuts_ginkgo_nuts, R.drawable.nuts_hazelnuts, R.drawable.nuts_hickory_nuts, R.drawable.nuts_kola_nuts, R.drawable.nuts_macadamia_nuts, R.drawable.nuts_mongongo_nuts, R.drawable.nuts_paradise_nuts, R.drawable.nuts_peanuts, R.drawable.nuts_pecans, R.drawable.nuts_pili_nuts, R.drawable.nuts_pistachios, R.drawable.nuts_sacha_inchi, R.drawable.nuts_tiger_nuts, R.drawable.nuts_walnuts, R.drawable.nuts_nutmegs, R.drawable.nuts_pine_nuts};
     SharedPreferences settings;
-    int vegetable6picturesSave , saveHeartLoose;
+    int nuts6picturesSave , saveHeartLoose;
     private InterstitialAd mInterstitialAd;
     Toolbar toolbar;
     private int questionNumber = 1;
@@ -473,7 +473,7 @@ public class NutsLevel6Pictures extends AppCompatActivity {
             editor.putInt("saveHeartLoose",heartLoose);
             editor.apply();
         }
-        vegetable6picturesSave = settings.getInt("levelSave",0);
+        nuts6picturesSave = settings.getInt("levelSave",0);
         saveHeartLoose = settings.getInt("saveHeartLoose",0);
     }
 
@@ -485,7 +485,7 @@ public class NutsLevel6Pictures extends AppCompatActivity {
     private void endGameSharedPreferences() {
         SharedPreferences.Editor editor = settings.edit();
         thisLevelHighScore = settings.getInt("levelHighScore", 0);
-        vegetable6picturesSave = settings.getInt("levelSave", 0);
+        nuts6picturesSave = settings.getInt("levelSave", 0);
         saveHeartLoose = settings.getInt("saveHeartLoose", 0);
         editor.putInt("levelSave", 0);
         editor.putInt("saveHeartLoose", 0);
@@ -558,8 +558,8 @@ public class NutsLevel6Pictures extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         mAdView.resume();
-        if (vegetable6picturesSave > 1) {
-            questionNumber = vegetable6picturesSave;
+        if (nuts6picturesSave > 1) {
+            questionNumber = nuts6picturesSave;
             heartLoose = saveHeartLoose;
             checkHeartLoose();
             levelNumber.setText(questionNumber + "");

@@ -118,13 +118,13 @@ public class SpiceLevelSelection1 extends AppCompatActivity {
         setMenuItems();
         // Show saved progress and records
         checkSharedPreferences();
-        imageFruitSet();
+        imageSpiceSet();
     }
 
     /**
      * Sets the pictures on the six image slots of the shared layout.
      */
-    private void imageFruitSet() {
+    private void imageSpiceSet() {
         imageSpice1.setImageResource(R.drawable.spices_bay_leaf);
         imageSpice2.setImageResource(R.drawable.spices_borage);
         imageSpice3.setImageResource(R.drawable.spices_cardamom);

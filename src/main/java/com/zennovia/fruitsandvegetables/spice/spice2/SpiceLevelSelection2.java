@@ -115,13 +115,13 @@ public class SpiceLevelSelection2 extends AppCompatActivity {
         // Runs after the five preference files and all text and star views are assigned, since it
         // reads the former and writes into the latter.
         checkSharedPreferences();
-        imageFruitSet();
+        imageSpiceSet();
     }
 
     /**
      * The six card images are fixed drawables and do not depend on saved progress.
      */
-    private void imageFruitSet() {
+    private void imageSpiceSet() {
         imageSpice1.setImageResource(R.drawable.spices_cayenne_pepper);
         imageSpice2.setImageResource(R.drawable.spices_chicory);
         imageSpice3.setImageResource(R.drawable.spices_cicely);

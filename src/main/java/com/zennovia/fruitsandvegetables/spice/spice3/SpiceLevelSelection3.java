@@ -138,13 +138,13 @@ public class SpiceLevelSelection3 extends AppCompatActivity {
         cardViewClicks();
         setMenuItems();
         checkSharedPreferences();
-        imageFruitSet();
+        imageSpiceSet();
     }
 
     /**
      * The six pictures are fixed and follow the card order.
      */
-    private void imageFruitSet() {
+    private void imageSpiceSet() {
         imageSpice1.setImageResource(R.drawable.spices_fennel);
         imageSpice2.setImageResource(R.drawable.spices_galangal);
         imageSpice3.setImageResource(R.drawable.spices_ginger);

@@ -100,13 +100,13 @@ public class VegetableLevelSelection1 extends AppCompatActivity {
         // This needs the five preference files and the text and star views already assigned. It
         // runs again in onResume.
         checkSharedPreferences();
-        imageFruitSet();
+        imageVegetableSet();
     }
 
     /**
      * Images are set in card order, 1 to 6. The sixth card (flashcards) has no text or star slot.
      */
-    private void imageFruitSet() {
+    private void imageVegetableSet() {
         imageVegetable1.setImageResource(R.drawable.vegetable_wax_gourd);
         imageVegetable2.setImageResource(R.drawable.vegetable_topinambur);
         imageVegetable3.setImageResource(R.drawable.vegetable_shallot);

@@ -122,7 +122,7 @@ public class VegetableLevelSelection3 extends AppCompatActivity {
         // NullPointerException. onResume calls it again, so after onCreate the values are read
         // twice.
         checkSharedPreferences();
-        imageFruitSet(); //set images of vegetables
+        imageVegetableSet(); //set images of vegetables
 
 
     }
@@ -131,7 +131,7 @@ public class VegetableLevelSelection3 extends AppCompatActivity {
     /**
      * Fixed picture for each card, in the same order as the cards wired in cardViewClicks.
      */
-    private void imageFruitSet() {
+    private void imageVegetableSet() {
         //Set images of vegetables
 
 

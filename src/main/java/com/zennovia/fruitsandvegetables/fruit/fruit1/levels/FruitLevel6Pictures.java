@@ -287,11 +287,10 @@ public class FruitLevel6Pictures extends AppCompatActivity {
         }
 
         ImageView imageSwipe = (ImageView) findViewById(view.getId());
-        // Despite the name, this is true while rounds remain, that is, while questionNumber is at
-        // most the number of fruits.
-        final boolean isQuestionsEnd = questionNumber < fruitArray.length + 1;
+        // True while rounds remain, that is, while questionNumber is at most the number of fruits.
+        final boolean roundsRemain = questionNumber < fruitArray.length + 1;
         final boolean isHeartsState = heartLoose != 3;
-        if (isHeartsState & isQuestionsEnd) {
+        if (isHeartsState & roundsRemain) {
             // The same drawable resource gives a shared ConstantState, so this compares which
             // picture was tapped with the hidden target picture.
             if (imageSwipe.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {

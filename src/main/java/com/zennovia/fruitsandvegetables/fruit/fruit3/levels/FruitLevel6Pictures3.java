@@ -240,11 +240,11 @@ public class FruitLevel6Pictures3 extends AppCompatActivity {
         }
 
         ImageView answerButtonsImage = findViewById(view.getId());
-        // condition1 holds while questionNumber is at most fruitArray.length. With 30 names,
+        // roundsRemain holds while questionNumber is at most fruitArray.length. With 30 names,
         // rounds 1 to 30 are playable.
-        boolean condition1 = questionNumber < fruitArray.length + 1,
-                condition2 = heartLoose != 3;
-        if (condition1 & condition2) {
+        boolean roundsRemain = questionNumber < fruitArray.length + 1,
+                heartsRemain = heartLoose != 3;
+        if (roundsRemain & heartsRemain) {
             // The match is found by comparing drawable ConstantState, which relies on two views
             // set from the same resource id sharing that state.
             if (answerButtonsImage.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {

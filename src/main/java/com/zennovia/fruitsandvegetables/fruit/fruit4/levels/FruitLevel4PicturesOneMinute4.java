@@ -302,10 +302,10 @@ public class FruitLevel4PicturesOneMinute4 extends AppCompatActivity {
         // questionNumber is the question on screen, starting at 1. It reaches fruitArray.length +
         // 1 only after the last question is answered. Together with three lost hearts, that ends
         // input here.
-        boolean state1 = questionNumber < fruitArray.length +1;
-        boolean state2 = heartLoose != 3;
+        boolean questionsRemain = questionNumber < fruitArray.length +1;
+        boolean heartsRemain = heartLoose != 3;
 
-        if (state1 & state2 & !answerPending) {
+        if (questionsRemain & heartsRemain & !answerPending) {
             // The correct picture is also set on answerImageTrue, so a tap is judged by comparing
             // drawable constant states. This works because the three decoys never share the
             // answer's resource.
@@ -335,12 +335,12 @@ public class FruitLevel4PicturesOneMinute4 extends AppCompatActivity {
                 saveGameSharedPreferences();
             }
 
-            boolean state3 = heartLoose != 3;
-            boolean state4 = questionNumber != fruitArray.length +1;
+            boolean heartsRemainAfterTap = heartLoose != 3;
+            boolean questionsRemainAfterTap = questionNumber != fruitArray.length +1;
 
             // Both checks use the updated counters: a third wrong answer or the last correct one
             // ends the game right away instead of loading another question.
-            if (state3 & state4) {
+            if (heartsRemainAfterTap & questionsRemainAfterTap) {
                 if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
 
                     // questionNumber was already incremented, so after the 750 ms pause the level

@@ -252,13 +252,13 @@ public class SpiceLevel4PicturesOneMinute extends AppCompatActivity {
             isFristClick = false;
         }
 
-        // Despite its name, this is true while questions remain. questionNumber starts at 1 and
-        // only rises on a correct answer, so with 30 names it reaches 31 after the last one.
-        boolean allQuestionsAreFinished = questionNumber < spiceArray.length + 1; //this means still there are quiz within array
+        // True while questions remain. questionNumber starts at 1 and only rises on a correct
+        // answer, so with 30 names it reaches 31 after the last one.
+        boolean questionsRemain = questionNumber < spiceArray.length + 1; //this means still there are quiz within array
         boolean youLostTheGame = heartLoose == 3;
 
 
-        if (allQuestionsAreFinished & (!youLostTheGame)) { //if we still have questions to ask
+        if (questionsRemain & (!youLostTheGame)) { //if we still have questions to ask
 
             // answerImageTrue holds the correct picture set in questions(). Equal constant states
             // mean the tapped button shows that same drawable.

@@ -354,9 +354,9 @@ public class SpiceLevel4WordsOneMinute3 extends AppCompatActivity {
         spiceArray = getResources().getStringArray(R.array.spice_answers_array_all);
 
         for (String spiceValue : spiceArray) {
-            ArrayList<String> fruitList = new ArrayList<>();
-            fruitList.add(spiceValue);
-            quizArray.add(fruitList);
+            ArrayList<String> spiceList = new ArrayList<>();
+            spiceList.add(spiceValue);
+            quizArray.add(spiceList);
         }
     }
 
@@ -402,159 +402,159 @@ public class SpiceLevel4WordsOneMinute3 extends AppCompatActivity {
         // The picture is found by position, so the order of spice_answers_array_all must match
         // these drawables, index 0 through 75. When names repeat, the first matching index wins. A
         // name matching none of them leaves the previous picture on screen.
-        String[] fruitsArray = getResources().getStringArray(R.array.spice_answers_array_all);
+        String[] spiceArrayXML = getResources().getStringArray(R.array.spice_answers_array_all);
 
-        if (rightAnswer.equals(fruitsArray[0])) {
+        if (rightAnswer.equals(spiceArrayXML[0])) {
             questionImage.setImageResource(R.drawable.spices_ajwain);
-        } else if (rightAnswer.equals(fruitsArray[1])) {
+        } else if (rightAnswer.equals(spiceArrayXML[1])) {
             questionImage.setImageResource(R.drawable.spices_allspice);
-        } else if (rightAnswer.equals(fruitsArray[2])) {
+        } else if (rightAnswer.equals(spiceArrayXML[2])) {
             questionImage.setImageResource(R.drawable.spices_angelica);
-        } else if (rightAnswer.equals(fruitsArray[3])) {
+        } else if (rightAnswer.equals(spiceArrayXML[3])) {
             questionImage.setImageResource(R.drawable.spices_anise);
-        } else if (rightAnswer.equals(fruitsArray[4])) {
+        } else if (rightAnswer.equals(spiceArrayXML[4])) {
             questionImage.setImageResource(R.drawable.spices_annatto);
-        } else if (rightAnswer.equals(fruitsArray[5])) {
+        } else if (rightAnswer.equals(spiceArrayXML[5])) {
             questionImage.setImageResource(R.drawable.spices_asafoetida);
-        } else if (rightAnswer.equals(fruitsArray[6])) {
+        } else if (rightAnswer.equals(spiceArrayXML[6])) {
             questionImage.setImageResource(R.drawable.spices_basil);
-        } else if (rightAnswer.equals(fruitsArray[7])) {
+        } else if (rightAnswer.equals(spiceArrayXML[7])) {
             questionImage.setImageResource(R.drawable.spices_bay_leaf);
-        } else if (rightAnswer.equals(fruitsArray[8])) {
+        } else if (rightAnswer.equals(spiceArrayXML[8])) {
             questionImage.setImageResource(R.drawable.spices_black_cumin);
-        } else if (rightAnswer.equals(fruitsArray[9])) {
+        } else if (rightAnswer.equals(spiceArrayXML[9])) {
             questionImage.setImageResource(R.drawable.spices_black_mustard);
-        } else if (rightAnswer.equals(fruitsArray[10])) {
+        } else if (rightAnswer.equals(spiceArrayXML[10])) {
             questionImage.setImageResource(R.drawable.spices_black_pepper);
-        } else if (rightAnswer.equals(fruitsArray[11])) {
+        } else if (rightAnswer.equals(spiceArrayXML[11])) {
             questionImage.setImageResource(R.drawable.spices_borage);
-        } else if (rightAnswer.equals(fruitsArray[12])) {
+        } else if (rightAnswer.equals(spiceArrayXML[12])) {
             questionImage.setImageResource(R.drawable.spices_brown_mustard);
-        } else if (rightAnswer.equals(fruitsArray[13])) {
+        } else if (rightAnswer.equals(spiceArrayXML[13])) {
             questionImage.setImageResource(R.drawable.spices_burnet);
-        } else if (rightAnswer.equals(fruitsArray[14])) {
+        } else if (rightAnswer.equals(spiceArrayXML[14])) {
             questionImage.setImageResource(R.drawable.spices_caraway);
-        } else if (rightAnswer.equals(fruitsArray[15])) {
+        } else if (rightAnswer.equals(spiceArrayXML[15])) {
             questionImage.setImageResource(R.drawable.spices_cardamom);
-        } else if (rightAnswer.equals(fruitsArray[16])) {
+        } else if (rightAnswer.equals(spiceArrayXML[16])) {
             questionImage.setImageResource(R.drawable.spices_cassia);
-        } else if (rightAnswer.equals(fruitsArray[17])) {
+        } else if (rightAnswer.equals(spiceArrayXML[17])) {
             questionImage.setImageResource(R.drawable.spices_catnip);
-        } else if (rightAnswer.equals(fruitsArray[18])) {
+        } else if (rightAnswer.equals(spiceArrayXML[18])) {
             questionImage.setImageResource(R.drawable.spices_cayenne_pepper);
-        } else if (rightAnswer.equals(fruitsArray[19])) {
+        } else if (rightAnswer.equals(spiceArrayXML[19])) {
             questionImage.setImageResource(R.drawable.spices_celery_seed);
-        } else if (rightAnswer.equals(fruitsArray[20])) {
+        } else if (rightAnswer.equals(spiceArrayXML[20])) {
             questionImage.setImageResource(R.drawable.spices_chervil);
-        } else if (rightAnswer.equals(fruitsArray[21])) {
+        } else if (rightAnswer.equals(spiceArrayXML[21])) {
             questionImage.setImageResource(R.drawable.spices_chicory);
-        } else if (rightAnswer.equals(fruitsArray[22])) {
+        } else if (rightAnswer.equals(spiceArrayXML[22])) {
             questionImage.setImageResource(R.drawable.spices_chives);
-        } else if (rightAnswer.equals(fruitsArray[23])) {
+        } else if (rightAnswer.equals(spiceArrayXML[23])) {
             questionImage.setImageResource(R.drawable.spices_cicely);
-        } else if (rightAnswer.equals(fruitsArray[24])) {
+        } else if (rightAnswer.equals(spiceArrayXML[24])) {
             questionImage.setImageResource(R.drawable.spices_cilantro);
-        } else if (rightAnswer.equals(fruitsArray[25])) {
+        } else if (rightAnswer.equals(spiceArrayXML[25])) {
             questionImage.setImageResource(R.drawable.spices_cinnamon);
-        } else if (rightAnswer.equals(fruitsArray[26])) {
+        } else if (rightAnswer.equals(spiceArrayXML[26])) {
             questionImage.setImageResource(R.drawable.spices_clove);
-        } else if (rightAnswer.equals(fruitsArray[27])) {
+        } else if (rightAnswer.equals(spiceArrayXML[27])) {
             questionImage.setImageResource(R.drawable.spices_coriander);
-        } else if (rightAnswer.equals(fruitsArray[28])) {
+        } else if (rightAnswer.equals(spiceArrayXML[28])) {
             questionImage.setImageResource(R.drawable.spices_cumin);
-        } else if (rightAnswer.equals(fruitsArray[29])) {
+        } else if (rightAnswer.equals(spiceArrayXML[29])) {
             questionImage.setImageResource(R.drawable.spices_curry);
-        } else if (rightAnswer.equals(fruitsArray[30])) {
+        } else if (rightAnswer.equals(spiceArrayXML[30])) {
             questionImage.setImageResource(R.drawable.spices_dill);
-        } else if (rightAnswer.equals(fruitsArray[31])) {
+        } else if (rightAnswer.equals(spiceArrayXML[31])) {
             questionImage.setImageResource(R.drawable.spices_fennel);
-        } else if (rightAnswer.equals(fruitsArray[32])) {
+        } else if (rightAnswer.equals(spiceArrayXML[32])) {
             questionImage.setImageResource(R.drawable.spices_fenugreek);
-        } else if (rightAnswer.equals(fruitsArray[33])) {
+        } else if (rightAnswer.equals(spiceArrayXML[33])) {
             questionImage.setImageResource(R.drawable.spices_galangal);
-        } else if (rightAnswer.equals(fruitsArray[34])) {
+        } else if (rightAnswer.equals(spiceArrayXML[34])) {
             questionImage.setImageResource(R.drawable.spices_garden_cress);
-        } else if (rightAnswer.equals(fruitsArray[35])) {
+        } else if (rightAnswer.equals(spiceArrayXML[35])) {
             questionImage.setImageResource(R.drawable.spices_ginger);
-        } else if (rightAnswer.equals(fruitsArray[36])) {
+        } else if (rightAnswer.equals(spiceArrayXML[36])) {
             questionImage.setImageResource(R.drawable.spices_ginseng);
-        } else if (rightAnswer.equals(fruitsArray[37])) {
+        } else if (rightAnswer.equals(spiceArrayXML[37])) {
             questionImage.setImageResource(R.drawable.spices_gotu_kola);
-        } else if (rightAnswer.equals(fruitsArray[38])) {
+        } else if (rightAnswer.equals(spiceArrayXML[38])) {
             questionImage.setImageResource(R.drawable.spices_grains_of_paradise);
-        } else if (rightAnswer.equals(fruitsArray[39])) {
+        } else if (rightAnswer.equals(spiceArrayXML[39])) {
             questionImage.setImageResource(R.drawable.spices_holy_basil);
-        } else if (rightAnswer.equals(fruitsArray[40])) {
+        } else if (rightAnswer.equals(spiceArrayXML[40])) {
             questionImage.setImageResource(R.drawable.spices_horehound);
-        } else if (rightAnswer.equals(fruitsArray[41])) {
+        } else if (rightAnswer.equals(spiceArrayXML[41])) {
             questionImage.setImageResource(R.drawable.spices_horseradish);
-        } else if (rightAnswer.equals(fruitsArray[42])) {
+        } else if (rightAnswer.equals(spiceArrayXML[42])) {
             questionImage.setImageResource(R.drawable.spices_hyssop);
-        } else if (rightAnswer.equals(fruitsArray[43])) {
+        } else if (rightAnswer.equals(spiceArrayXML[43])) {
             questionImage.setImageResource(R.drawable.spices_lavender);
-        } else if (rightAnswer.equals(fruitsArray[44])) {
+        } else if (rightAnswer.equals(spiceArrayXML[44])) {
             questionImage.setImageResource(R.drawable.spices_lemon_balm);
-        } else if (rightAnswer.equals(fruitsArray[45])) {
+        } else if (rightAnswer.equals(spiceArrayXML[45])) {
             questionImage.setImageResource(R.drawable.spices_lemon_grass);
-        } else if (rightAnswer.equals(fruitsArray[46])) {
+        } else if (rightAnswer.equals(spiceArrayXML[46])) {
             questionImage.setImageResource(R.drawable.spices_lemon_verbena);
-        } else if (rightAnswer.equals(fruitsArray[47])) {
+        } else if (rightAnswer.equals(spiceArrayXML[47])) {
             questionImage.setImageResource(R.drawable.spices_licorice);
-        } else if (rightAnswer.equals(fruitsArray[48])) {
+        } else if (rightAnswer.equals(spiceArrayXML[48])) {
             questionImage.setImageResource(R.drawable.spices_lovage);
-        } else if (rightAnswer.equals(fruitsArray[49])) {
+        } else if (rightAnswer.equals(spiceArrayXML[49])) {
             questionImage.setImageResource(R.drawable.spices_marjoram);
-        } else if (rightAnswer.equals(fruitsArray[50])) {
+        } else if (rightAnswer.equals(spiceArrayXML[50])) {
             questionImage.setImageResource(R.drawable.spices_mint);
-        } else if (rightAnswer.equals(fruitsArray[51])) {
+        } else if (rightAnswer.equals(spiceArrayXML[51])) {
             questionImage.setImageResource(R.drawable.spices_nutmeg);
-        } else if (rightAnswer.equals(fruitsArray[52])) {
+        } else if (rightAnswer.equals(spiceArrayXML[52])) {
             questionImage.setImageResource(R.drawable.spices_oregano);
-        } else if (rightAnswer.equals(fruitsArray[53])) {
+        } else if (rightAnswer.equals(spiceArrayXML[53])) {
             questionImage.setImageResource(R.drawable.spices_paprika);
-        } else if (rightAnswer.equals(fruitsArray[54])) {
+        } else if (rightAnswer.equals(spiceArrayXML[54])) {
             questionImage.setImageResource(R.drawable.spices_parsley);
-        } else if (rightAnswer.equals(fruitsArray[55])) {
+        } else if (rightAnswer.equals(spiceArrayXML[55])) {
             questionImage.setImageResource(R.drawable.spices_peppermint);
-        } else if (rightAnswer.equals(fruitsArray[56])) {
+        } else if (rightAnswer.equals(spiceArrayXML[56])) {
             questionImage.setImageResource(R.drawable.spices_poppy_seed);
-        } else if (rightAnswer.equals(fruitsArray[57])) {
+        } else if (rightAnswer.equals(spiceArrayXML[57])) {
             questionImage.setImageResource(R.drawable.spices_purslane);
-        } else if (rightAnswer.equals(fruitsArray[58])) {
+        } else if (rightAnswer.equals(spiceArrayXML[58])) {
             questionImage.setImageResource(R.drawable.spices_wasabi);
-        } else if (rightAnswer.equals(fruitsArray[59])) {
+        } else if (rightAnswer.equals(spiceArrayXML[59])) {
             questionImage.setImageResource(R.drawable.spices_white_mustard);
-        } else if (rightAnswer.equals(fruitsArray[60])) {
+        } else if (rightAnswer.equals(spiceArrayXML[60])) {
             questionImage.setImageResource(R.drawable.spices_roselle);
-        } else if (rightAnswer.equals(fruitsArray[61])) {
+        } else if (rightAnswer.equals(spiceArrayXML[61])) {
             questionImage.setImageResource(R.drawable.spices_rosemary);
-        } else if (rightAnswer.equals(fruitsArray[62])) {
+        } else if (rightAnswer.equals(spiceArrayXML[62])) {
             questionImage.setImageResource(R.drawable.spices_rue);
-        } else if (rightAnswer.equals(fruitsArray[63])) {
+        } else if (rightAnswer.equals(spiceArrayXML[63])) {
             questionImage.setImageResource(R.drawable.spices_saffron);
-        } else if (rightAnswer.equals(fruitsArray[64])) {
+        } else if (rightAnswer.equals(spiceArrayXML[64])) {
             questionImage.setImageResource(R.drawable.spices_sage);
-        } else if (rightAnswer.equals(fruitsArray[65])) {
+        } else if (rightAnswer.equals(spiceArrayXML[65])) {
             questionImage.setImageResource(R.drawable.spices_salt);
-        } else if (rightAnswer.equals(fruitsArray[66])) {
+        } else if (rightAnswer.equals(spiceArrayXML[66])) {
             questionImage.setImageResource(R.drawable.spices_savory);
-        } else if (rightAnswer.equals(fruitsArray[67])) {
+        } else if (rightAnswer.equals(spiceArrayXML[67])) {
             questionImage.setImageResource(R.drawable.spices_sesame);
-        } else if (rightAnswer.equals(fruitsArray[68])) {
+        } else if (rightAnswer.equals(spiceArrayXML[68])) {
             questionImage.setImageResource(R.drawable.spices_sorrel);
-        } else if (rightAnswer.equals(fruitsArray[69])) {
+        } else if (rightAnswer.equals(spiceArrayXML[69])) {
             questionImage.setImageResource(R.drawable.spices_stevia);
-        } else if (rightAnswer.equals(fruitsArray[70])) {
+        } else if (rightAnswer.equals(spiceArrayXML[70])) {
             questionImage.setImageResource(R.drawable.spices_sumac);
-        } else if (rightAnswer.equals(fruitsArray[71])) {
+        } else if (rightAnswer.equals(spiceArrayXML[71])) {
             questionImage.setImageResource(R.drawable.spices_tarragon);
-        } else if (rightAnswer.equals(fruitsArray[72])) {
+        } else if (rightAnswer.equals(spiceArrayXML[72])) {
             questionImage.setImageResource(R.drawable.spices_tea_leaf);
-        } else if (rightAnswer.equals(fruitsArray[73])) {
+        } else if (rightAnswer.equals(spiceArrayXML[73])) {
             questionImage.setImageResource(R.drawable.spices_thyme);
-        } else if (rightAnswer.equals(fruitsArray[74])) {
+        } else if (rightAnswer.equals(spiceArrayXML[74])) {
             questionImage.setImageResource(R.drawable.spices_turmeric);
-        } else if (rightAnswer.equals(fruitsArray[75])) {
+        } else if (rightAnswer.equals(spiceArrayXML[75])) {
             questionImage.setImageResource(R.drawable.spices_vanilla);
         }
 

@@ -198,11 +198,11 @@ public class VegetableLevel4Words extends AppCompatActivity {
 
         // Taps are ignored once all questions are answered or all three hearts are lost, and
         // while the next question is pending.
-        final boolean condition1 = questionNumber < vegetableArray.length + 1;
-        final boolean condition2 = heartLoose != 3;
+        final boolean questionsRemain = questionNumber < vegetableArray.length + 1;
+        final boolean heartsRemain = heartLoose != 3;
 
         // The single & evaluates every operand. None has side effects, so the result equals &&.
-        if (condition1 & condition2 & !nextQuestionPending){
+        if (questionsRemain & heartsRemain & !nextQuestionPending){
 
             if (answerText.equals(rightAnswer)){
                 questionNumber++;
@@ -228,9 +228,9 @@ public class VegetableLevel4Words extends AppCompatActivity {
 
             // Both counters are checked again after this tap changed them, to decide between the
             // next question and the end of the game.
-            final boolean condition3 = heartLoose != 3;
-            final boolean condition4 = questionNumber != vegetableArray.length + 1;
-            if (condition3 & condition4){
+            final boolean heartsRemainAfterTap = heartLoose != 3;
+            final boolean questionsRemainAfterTap = questionNumber != vegetableArray.length + 1;
+            if (heartsRemainAfterTap & questionsRemainAfterTap){
 
                 if (answerText.equals(rightAnswer)){
                     // The next question appears after 750 ms so the green button and the
@@ -338,138 +338,138 @@ public class VegetableLevel4Words extends AppCompatActivity {
         Random random = new Random();
         // quizArray must not be empty here, or nextInt(0) throws. buttonPushed stops calling this
         // method once every name has been asked.
-        int randomFruitAnswer1 = random.nextInt(quizArray.size());
+        int randomVegetableAnswer1 = random.nextInt(quizArray.size());
         // The loops below never end unless the array holds at least four different names.
-        int randomFruitAnswer2 = random.nextInt(vegetableArray.length);
-        int randomFruitAnswer3 = random.nextInt(vegetableArray.length);
-        int randomFruitAnswer4 = random.nextInt(vegetableArray.length);
+        int randomVegetableAnswer2 = random.nextInt(vegetableArray.length);
+        int randomVegetableAnswer3 = random.nextInt(vegetableArray.length);
+        int randomVegetableAnswer4 = random.nextInt(vegetableArray.length);
 
         // Make sure the wrong answers differ from the right answer and from each other
-        while (String.valueOf(vegetableArray[randomFruitAnswer2]).equals(String.valueOf(quizArray.get(randomFruitAnswer1)).replace("[", "").replace("]", ""))) {
-            randomFruitAnswer2 = random.nextInt(vegetableArray.length);
+        while (String.valueOf(vegetableArray[randomVegetableAnswer2]).equals(String.valueOf(quizArray.get(randomVegetableAnswer1)).replace("[", "").replace("]", ""))) {
+            randomVegetableAnswer2 = random.nextInt(vegetableArray.length);
         }
 
-        while ((String.valueOf(vegetableArray[randomFruitAnswer3]).equals(String.valueOf(quizArray.get(randomFruitAnswer1)).replace("[", "").replace("]", "")))
-                | (String.valueOf(vegetableArray[randomFruitAnswer3]).equals(String.valueOf(vegetableArray[randomFruitAnswer2])))) {
-            randomFruitAnswer3 = random.nextInt(vegetableArray.length);
+        while ((String.valueOf(vegetableArray[randomVegetableAnswer3]).equals(String.valueOf(quizArray.get(randomVegetableAnswer1)).replace("[", "").replace("]", "")))
+                | (String.valueOf(vegetableArray[randomVegetableAnswer3]).equals(String.valueOf(vegetableArray[randomVegetableAnswer2])))) {
+            randomVegetableAnswer3 = random.nextInt(vegetableArray.length);
         }
 
-        while (String.valueOf(vegetableArray[randomFruitAnswer4]).equals(String.valueOf(quizArray.get(randomFruitAnswer1)).replace("[", "").replace("]", ""))
-                | (String.valueOf(vegetableArray[randomFruitAnswer4]).equals(String.valueOf(vegetableArray[randomFruitAnswer2])))
-                | (String.valueOf(vegetableArray[randomFruitAnswer4]).equals(String.valueOf(vegetableArray[randomFruitAnswer3])))) {
-            randomFruitAnswer4 = random.nextInt(vegetableArray.length);
+        while (String.valueOf(vegetableArray[randomVegetableAnswer4]).equals(String.valueOf(quizArray.get(randomVegetableAnswer1)).replace("[", "").replace("]", ""))
+                | (String.valueOf(vegetableArray[randomVegetableAnswer4]).equals(String.valueOf(vegetableArray[randomVegetableAnswer2])))
+                | (String.valueOf(vegetableArray[randomVegetableAnswer4]).equals(String.valueOf(vegetableArray[randomVegetableAnswer3])))) {
+            randomVegetableAnswer4 = random.nextInt(vegetableArray.length);
         }
 
         // For example, the list [Leek] becomes "[Leek]", and the replacements turn it into "Leek".
         // A name that itself contains brackets would come out changed.
-        String fruitAnswer1 = String.valueOf(quizArray.get(randomFruitAnswer1)).replace("[", "").replace("]", "");
-        String fruitAnswer2 = String.valueOf(vegetableArray[randomFruitAnswer2]);
-        String fruitAnswer3 = String.valueOf(vegetableArray[randomFruitAnswer3]);
-        String fruitAnswer4 = String.valueOf(vegetableArray[randomFruitAnswer4]);
-        rightAnswer = fruitAnswer1;
+        String vegetableAnswer1 = String.valueOf(quizArray.get(randomVegetableAnswer1)).replace("[", "").replace("]", "");
+        String vegetableAnswer2 = String.valueOf(vegetableArray[randomVegetableAnswer2]);
+        String vegetableAnswer3 = String.valueOf(vegetableArray[randomVegetableAnswer3]);
+        String vegetableAnswer4 = String.valueOf(vegetableArray[randomVegetableAnswer4]);
+        rightAnswer = vegetableAnswer1;
 
         // Each image is chosen by the right answer's position in this array, so the array order
         // must match the drawable order below. A name past index 29 leaves the previous image on
         // screen.
-        String[] fruitArrayXML = getResources().getStringArray(R.array.vegetable_answers_array_1);
+        String[] vegetableArrayXML = getResources().getStringArray(R.array.vegetable_answers_array_1);
 
-        if (rightAnswer.equals(fruitArrayXML[0])){
+        if (rightAnswer.equals(vegetableArrayXML[0])){
             questionImage.setImageResource(R.drawable.vegetable_wax_gourd);
 
-        }else if (rightAnswer.equals(fruitArrayXML[1])){
+        }else if (rightAnswer.equals(vegetableArrayXML[1])){
             questionImage.setImageResource(R.drawable.vegetable_brussels_sprout);
 
-        }else if (rightAnswer.equals(fruitArrayXML[2])){
+        }else if (rightAnswer.equals(vegetableArrayXML[2])){
             questionImage.setImageResource(R.drawable.vegetable_topinambur);
 
-        }else if (rightAnswer.equals(fruitArrayXML[3])){
+        }else if (rightAnswer.equals(vegetableArrayXML[3])){
             questionImage.setImageResource(R.drawable.vegetable_shallot);
 
-        }else if (rightAnswer.equals(fruitArrayXML[4])){
+        }else if (rightAnswer.equals(vegetableArrayXML[4])){
             questionImage.setImageResource(R.drawable.vegetable_butternut_squash);
 
-        }else if (rightAnswer.equals(fruitArrayXML[5])){
+        }else if (rightAnswer.equals(vegetableArrayXML[5])){
             questionImage.setImageResource(R.drawable.vegetable_banana_squash);
 
-        }else if (rightAnswer.equals(fruitArrayXML[6])){
+        }else if (rightAnswer.equals(vegetableArrayXML[6])){
             questionImage.setImageResource(R.drawable.vegetable_kale);
 
-        }else if (rightAnswer.equals(fruitArrayXML[7])){
+        }else if (rightAnswer.equals(vegetableArrayXML[7])){
             questionImage.setImageResource(R.drawable.vegetable_radish);
 
-        }else if (rightAnswer.equals(fruitArrayXML[8])){
+        }else if (rightAnswer.equals(vegetableArrayXML[8])){
             questionImage.setImageResource(R.drawable.vegetable_endive);
 
-        }else if (rightAnswer.equals(fruitArrayXML[9])){
+        }else if (rightAnswer.equals(vegetableArrayXML[9])){
             questionImage.setImageResource(R.drawable.vegetable_loofah);
 
-        }else if (rightAnswer.equals(fruitArrayXML[10])){
+        }else if (rightAnswer.equals(vegetableArrayXML[10])){
             questionImage.setImageResource(R.drawable.vegetable_tomatillo);
 
-        }else if (rightAnswer.equals(fruitArrayXML[11])){
+        }else if (rightAnswer.equals(vegetableArrayXML[11])){
             questionImage.setImageResource(R.drawable.vegetable_yam);
 
-        }else if (rightAnswer.equals(fruitArrayXML[12])){
+        }else if (rightAnswer.equals(vegetableArrayXML[12])){
             questionImage.setImageResource(R.drawable.vegetable_leek);
 
-        }else if (rightAnswer.equals(fruitArrayXML[13])){
+        }else if (rightAnswer.equals(vegetableArrayXML[13])){
             questionImage.setImageResource(R.drawable.vegetable_chayote);
 
-        }else if (rightAnswer.equals(fruitArrayXML[14])){
+        }else if (rightAnswer.equals(vegetableArrayXML[14])){
             questionImage.setImageResource(R.drawable.vegetable_turnip);
 
-        }else if (rightAnswer.equals(fruitArrayXML[15])){
+        }else if (rightAnswer.equals(vegetableArrayXML[15])){
             questionImage.setImageResource(R.drawable.vegetable_taro);
 
-        }else if (rightAnswer.equals(fruitArrayXML[16])){
+        }else if (rightAnswer.equals(vegetableArrayXML[16])){
             questionImage.setImageResource(R.drawable.vegetable_ginger);
 
-        }else if (rightAnswer.equals(fruitArrayXML[17])){
+        }else if (rightAnswer.equals(vegetableArrayXML[17])){
             questionImage.setImageResource(R.drawable.vegetable_onion);
 
-        }else if (rightAnswer.equals(fruitArrayXML[18])){
+        }else if (rightAnswer.equals(vegetableArrayXML[18])){
             questionImage.setImageResource(R.drawable.vegetable_potato);
 
-        }else if (rightAnswer.equals(fruitArrayXML[19])){
+        }else if (rightAnswer.equals(vegetableArrayXML[19])){
             questionImage.setImageResource(R.drawable.vegetable_savoy_cabbage);
 
-        }else if (rightAnswer.equals(fruitArrayXML[20])){
+        }else if (rightAnswer.equals(vegetableArrayXML[20])){
             questionImage.setImageResource(R.drawable.vegetable_garlic);
 
-        }else if (rightAnswer.equals(fruitArrayXML[21])){
+        }else if (rightAnswer.equals(vegetableArrayXML[21])){
             questionImage.setImageResource(R.drawable.vegetable_artichoke);
 
-        }else if (rightAnswer.equals(fruitArrayXML[22])){
+        }else if (rightAnswer.equals(vegetableArrayXML[22])){
             questionImage.setImageResource(R.drawable.vegetable_jalapeno);
 
-        }else if (rightAnswer.equals(fruitArrayXML[23])){
+        }else if (rightAnswer.equals(vegetableArrayXML[23])){
             questionImage.setImageResource(R.drawable.vegetable_carrot);
 
-        }else if (rightAnswer.equals(fruitArrayXML[24])){
+        }else if (rightAnswer.equals(vegetableArrayXML[24])){
             questionImage.setImageResource(R.drawable.vegetable_spaghetti_squash);
 
-        }else if (rightAnswer.equals(fruitArrayXML[25])){
+        }else if (rightAnswer.equals(vegetableArrayXML[25])){
             questionImage.setImageResource(R.drawable.vegetable_jicama);
 
-        }else if (rightAnswer.equals(fruitArrayXML[26])){
+        }else if (rightAnswer.equals(vegetableArrayXML[26])){
             questionImage.setImageResource(R.drawable.vegetable_pumpkin);
 
-        }else if (rightAnswer.equals(fruitArrayXML[27])){
+        }else if (rightAnswer.equals(vegetableArrayXML[27])){
             questionImage.setImageResource(R.drawable.vegetable_beetroot);
 
-        }else if (rightAnswer.equals(fruitArrayXML[28])){
+        }else if (rightAnswer.equals(vegetableArrayXML[28])){
             questionImage.setImageResource(R.drawable.vegetable_daikon);
 
-        }else if(rightAnswer.equals(fruitArrayXML[29])){
+        }else if(rightAnswer.equals(vegetableArrayXML[29])){
             questionImage.setImageResource(R.drawable.vegetable_cassava);
         }
 
         // Below creates a temporary list for the answers, shuffles them, and then assigns them to the buttons
         ArrayList<String> tmpAns = new ArrayList<>();
-        tmpAns.add(fruitAnswer1);
-        tmpAns.add(fruitAnswer2);
-        tmpAns.add(fruitAnswer3);
-        tmpAns.add(fruitAnswer4);
+        tmpAns.add(vegetableAnswer1);
+        tmpAns.add(vegetableAnswer2);
+        tmpAns.add(vegetableAnswer3);
+        tmpAns.add(vegetableAnswer4);
 
         // Shuffle answers
         Collections.shuffle(tmpAns);
@@ -481,7 +481,7 @@ public class VegetableLevel4Words extends AppCompatActivity {
         answerButton4.setText(tmpAns.get(3));
 
         // Remove the question from the quiz
-        quizArray.remove(randomFruitAnswer1);
+        quizArray.remove(randomVegetableAnswer1);
 
     }
 
