@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -240,8 +241,8 @@ public class SpiceLevel4WordsOneMinute2 extends AppCompatActivity {
     public void buttonPushed(View view) {
 
         // The clicked view's id finds the same button, whose text is compared with rightAnswer.
-        final Button s = findViewById(view.getId());
-        final String answerButtonText = s.getText().toString();
+        final Button answerBtn = findViewById(view.getId());
+        final String answerButtonText = answerBtn.getText().toString();
         if (waitingForNext) { return; }
 
         // The minute starts with the first answer click, not when the screen opens. isFristClick
@@ -258,19 +259,19 @@ public class SpiceLevel4WordsOneMinute2 extends AppCompatActivity {
                 // question about to be shown.
                 waitingForNext = true;
                 questionNumber += 1;
-                s.setBackgroundColor(0xFF00FF00);
+                answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
                 lampScoreAdd();
                 myAnimations();
             } else { // wrong answer costs a heart, the same question stays
-                s.setBackgroundColor(0xFFFF0000);
+                answerBtn.setBackgroundColor(Color.RED);
                 heartLoose();
                 // The red color is reset after 500 ms; the question and the other buttons stay as
                 // they are.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        s.setBackgroundColor(0xFFFFFFFF);
+                        answerBtn.setBackgroundColor(Color.WHITE);
                     }
                 }, 500);
                 saveGameSharedPreferences();
@@ -283,7 +284,7 @@ public class SpiceLevel4WordsOneMinute2 extends AppCompatActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            s.setBackgroundColor(0xFFFFFFFF);
+                            answerBtn.setBackgroundColor(Color.WHITE);
                             waitingForNext = false;
                             levelNumber.setText("" + questionNumber);
                             questions();
