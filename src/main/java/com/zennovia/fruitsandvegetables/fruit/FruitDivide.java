@@ -352,7 +352,7 @@ public class FruitDivide extends AppCompatActivity {
     private void cardViewClicks() {
 
         //cardView 1
-        CardView cardView1=(CardView) findViewById(R.id.cardViewFruit1);
+        CardView cardView1=findViewById(R.id.cardViewFruit1);
         cardView1.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 // Each card opens its own level's selection screen. The four cards map to levels
@@ -362,7 +362,7 @@ public class FruitDivide extends AppCompatActivity {
         });
 
         //cardView 2
-        CardView cardView2=(CardView) findViewById(R.id.cardViewFruit2);
+        CardView cardView2=findViewById(R.id.cardViewFruit2);
         cardView2.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 startActivity(new Intent(FruitDivide.this, FruitLevelSelection2.class));
@@ -370,7 +370,7 @@ public class FruitDivide extends AppCompatActivity {
         });
 
         //cardView 3
-        CardView cardView3=(CardView) findViewById(R.id.cardViewFruit3);
+        CardView cardView3=findViewById(R.id.cardViewFruit3);
         cardView3.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 startActivity(new Intent(FruitDivide.this, FruitLevelSelection3.class));
@@ -378,7 +378,7 @@ public class FruitDivide extends AppCompatActivity {
         });
 
         //cardView All
-        CardView cardViewAll=(CardView) findViewById(R.id.cardViewFruitAll);
+        CardView cardViewAll=findViewById(R.id.cardViewFruitAll);
         cardViewAll.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 startActivity(new Intent(FruitDivide.this, FruitLevelSelection4.class));

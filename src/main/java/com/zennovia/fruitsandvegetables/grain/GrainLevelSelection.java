@@ -72,28 +72,28 @@ public class GrainLevelSelection extends AppCompatActivity {
         // light theme.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.grains);
 
         //textFruit1_1 findViewById
-        textGrain1_1 = (TextView) findViewById(R.id.textFruit1_1);
-        textGrain1_2 = (TextView) findViewById(R.id.textFruit1_2);
-        textGrain1_3 = (TextView) findViewById(R.id.textFruit1_3);
-        textGrain1_4 = (TextView) findViewById(R.id.textFruit1_4);
-        textGrain1_5 = (TextView) findViewById(R.id.textFruit1_5);
+        textGrain1_1 = findViewById(R.id.textFruit1_1);
+        textGrain1_2 = findViewById(R.id.textFruit1_2);
+        textGrain1_3 = findViewById(R.id.textFruit1_3);
+        textGrain1_4 = findViewById(R.id.textFruit1_4);
+        textGrain1_5 = findViewById(R.id.textFruit1_5);
         //imageStarFruit1 findViewById
-        imageStar1 = (ImageView) findViewById(R.id.imageStarFruit1);
-        imageStar2 = (ImageView) findViewById(R.id.imageStarFruit2);
-        imageStar3 = (ImageView) findViewById(R.id.imageStarFruit3);
-        imageStar4 = (ImageView) findViewById(R.id.imageStarFruit4);
-        imageStar5 = (ImageView) findViewById(R.id.imageStarFruit5);
+        imageStar1 = findViewById(R.id.imageStarFruit1);
+        imageStar2 = findViewById(R.id.imageStarFruit2);
+        imageStar3 = findViewById(R.id.imageStarFruit3);
+        imageStar4 = findViewById(R.id.imageStarFruit4);
+        imageStar5 = findViewById(R.id.imageStarFruit5);
         //images
-        imageGrain1 = (ImageView) findViewById(R.id.imageFruit1);
-        imageGrain2 = (ImageView) findViewById(R.id.imageFruit2);
-        imageGrain3 = (ImageView) findViewById(R.id.imageFruit3);
-        imageGrain4 = (ImageView) findViewById(R.id.imageFruit4);
-        imageGrain5 = (ImageView) findViewById(R.id.imageFruit5);
-        imageGrain6 = (ImageView) findViewById(R.id.imageFruit6);
+        imageGrain1 = findViewById(R.id.imageFruit1);
+        imageGrain2 = findViewById(R.id.imageFruit2);
+        imageGrain3 = findViewById(R.id.imageFruit3);
+        imageGrain4 = findViewById(R.id.imageFruit4);
+        imageGrain5 = findViewById(R.id.imageFruit5);
+        imageGrain6 = findViewById(R.id.imageFruit6);
 
         //ads
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -286,7 +286,7 @@ public class GrainLevelSelection extends AppCompatActivity {
     }
 
     private void cardViewClicks() {
-        CardView card1 = (CardView) findViewById(R.id.cardViewFruit1);
+        CardView card1 = findViewById(R.id.cardViewFruit1);
         card1.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -304,7 +304,7 @@ public class GrainLevelSelection extends AppCompatActivity {
             }
         });
 
-        CardView card2 = (CardView) findViewById(R.id.cardViewFruit2);
+        CardView card2 = findViewById(R.id.cardViewFruit2);
         card2.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -318,7 +318,7 @@ public class GrainLevelSelection extends AppCompatActivity {
             }
         });
 
-        CardView card3 = (CardView) findViewById(R.id.cardViewFruit3);
+        CardView card3 = findViewById(R.id.cardViewFruit3);
         card3.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -332,7 +332,7 @@ public class GrainLevelSelection extends AppCompatActivity {
             }
         });
 
-        CardView card4 = (CardView) findViewById(R.id.cardViewFruit4);
+        CardView card4 = findViewById(R.id.cardViewFruit4);
         card4.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -346,7 +346,7 @@ public class GrainLevelSelection extends AppCompatActivity {
             }
         });
 
-        CardView card5 = (CardView) findViewById(R.id.cardViewFruit5);
+        CardView card5 = findViewById(R.id.cardViewFruit5);
         card5.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -360,7 +360,7 @@ public class GrainLevelSelection extends AppCompatActivity {
             }
         });
 
-        CardView card6 = (CardView) findViewById(R.id.cardViewFruit6);
+        CardView card6 = findViewById(R.id.cardViewFruit6);
         card6.setOnClickListener(new View.OnClickListener() {
 
             @Override

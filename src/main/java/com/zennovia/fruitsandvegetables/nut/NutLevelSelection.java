@@ -91,7 +91,7 @@ public class NutLevelSelection extends AppCompatActivity {
             }
         });
         //AdView
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         // The banner loads its own ad. The same request object is reused for the interstitial.
         mAdView.loadAd(adRequest);

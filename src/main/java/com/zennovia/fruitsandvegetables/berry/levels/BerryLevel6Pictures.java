@@ -373,7 +373,7 @@ public class BerryLevel6Pictures extends AppCompatActivity {
 
         // Looks the view up again by its id, so the ids of the six images must be unique in the
         // layout.
-        ImageView v = (ImageView) findViewById(view.getId());
+        ImageView v = findViewById(view.getId());
 
         // The game goes on only while questionNumber is at most berryArray.length and fewer than
         // three hearts are lost. The non-short-circuit & still evaluates both sides.
@@ -822,24 +822,24 @@ public class BerryLevel6Pictures extends AppCompatActivity {
 
     private void findViewsById() {
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        mAdView = (AdView) findViewById(R.id.adView);
-        levelNumber = (TextView) findViewById(R.id.levelNumber);
-        lampScore = (TextView) findViewById(R.id.lampScore);
-        cardLampScore = (CardView) findViewById(R.id.cardLampScore);
-        heart1 = (ImageView) findViewById(R.id.heart1);
-        heart2 = (ImageView) findViewById(R.id.heart2);
-        heart3 = (ImageView) findViewById(R.id.heart3);
-        levelText = (TextView) findViewById(R.id.levelText);
-        answerImage1 = (ImageView) findViewById(R.id.answerImage1);
-        answerImage2 = (ImageView) findViewById(R.id.answerImage2);
-        answerImage3 = (ImageView) findViewById(R.id.answerImage3);
-        answerImage4 = (ImageView) findViewById(R.id.answerImage4);
-        answerImage5 = (ImageView) findViewById(R.id.answerImage5);
-        answerImage6 = (ImageView) findViewById(R.id.answerImage6);
-        answerImageTrue = (ImageView) findViewById(R.id.answerImageTrue);
-        answerButtonsConstraintLayout = (ConstraintLayout) findViewById(R.id.answerButtons);
+        toolbar = findViewById(R.id.toolbar);
+        progressBar = findViewById(R.id.progressBar);
+        mAdView = findViewById(R.id.adView);
+        levelNumber = findViewById(R.id.levelNumber);
+        lampScore = findViewById(R.id.lampScore);
+        cardLampScore = findViewById(R.id.cardLampScore);
+        heart1 = findViewById(R.id.heart1);
+        heart2 = findViewById(R.id.heart2);
+        heart3 = findViewById(R.id.heart3);
+        levelText = findViewById(R.id.levelText);
+        answerImage1 = findViewById(R.id.answerImage1);
+        answerImage2 = findViewById(R.id.answerImage2);
+        answerImage3 = findViewById(R.id.answerImage3);
+        answerImage4 = findViewById(R.id.answerImage4);
+        answerImage5 = findViewById(R.id.answerImage5);
+        answerImage6 = findViewById(R.id.answerImage6);
+        answerImageTrue = findViewById(R.id.answerImageTrue);
+        answerButtonsConstraintLayout = findViewById(R.id.answerButtons);
     }
 
     /**

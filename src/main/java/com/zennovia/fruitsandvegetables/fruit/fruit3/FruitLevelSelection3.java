@@ -66,27 +66,27 @@ public class FruitLevelSelection3 extends AppCompatActivity {
 
         // Forces the light theme whatever the system night setting is.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.fruits_3);
 
-        textFruit1_1 = (TextView) findViewById(R.id.textFruit1_1);
-        textFruit1_2 = (TextView) findViewById(R.id.textFruit1_2);
-        textFruit1_3 = (TextView) findViewById(R.id.textFruit1_3);
-        textFruit1_4 = (TextView) findViewById(R.id.textFruit1_4);
-        textFruit1_5 = (TextView) findViewById(R.id.textFruit1_5);
+        textFruit1_1 = findViewById(R.id.textFruit1_1);
+        textFruit1_2 = findViewById(R.id.textFruit1_2);
+        textFruit1_3 = findViewById(R.id.textFruit1_3);
+        textFruit1_4 = findViewById(R.id.textFruit1_4);
+        textFruit1_5 = findViewById(R.id.textFruit1_5);
 
-        imageStarFruit1 = (ImageView) findViewById(R.id.imageStarFruit1);
-        imageStarFruit2 = (ImageView) findViewById(R.id.imageStarFruit2);
-        imageStarFruit3 = (ImageView) findViewById(R.id.imageStarFruit3);
-        imageStarFruit4 = (ImageView) findViewById(R.id.imageStarFruit4);
-        imageStarFruit5 = (ImageView) findViewById(R.id.imageStarFruit5);
+        imageStarFruit1 = findViewById(R.id.imageStarFruit1);
+        imageStarFruit2 = findViewById(R.id.imageStarFruit2);
+        imageStarFruit3 = findViewById(R.id.imageStarFruit3);
+        imageStarFruit4 = findViewById(R.id.imageStarFruit4);
+        imageStarFruit5 = findViewById(R.id.imageStarFruit5);
 
-        imageFruit1 = (ImageView) findViewById(R.id.imageFruit1);
-        imageFruit2 = (ImageView) findViewById(R.id.imageFruit2);
-        imageFruit3 = (ImageView) findViewById(R.id.imageFruit3);
-        imageFruit4 = (ImageView) findViewById(R.id.imageFruit4);
-        imageFruit5 = (ImageView) findViewById(R.id.imageFruit5);
-        imageFruit6 = (ImageView) findViewById(R.id.imageFruit6);
+        imageFruit1 = findViewById(R.id.imageFruit1);
+        imageFruit2 = findViewById(R.id.imageFruit2);
+        imageFruit3 = findViewById(R.id.imageFruit3);
+        imageFruit4 = findViewById(R.id.imageFruit4);
+        imageFruit5 = findViewById(R.id.imageFruit5);
+        imageFruit6 = findViewById(R.id.imageFruit6);
 
         //admob for banner and interstitial
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -276,7 +276,7 @@ public class FruitLevelSelection3 extends AppCompatActivity {
      * with no ad.
      */
     private void cardViewClicks() {
-        final CardView cardView1 = (CardView) findViewById(R.id.cardViewFruit1);
+        final CardView cardView1 = findViewById(R.id.cardViewFruit1);
         cardView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -291,7 +291,7 @@ public class FruitLevelSelection3 extends AppCompatActivity {
             }
         });
 
-        final CardView cardView2 = (CardView) findViewById(R.id.cardViewFruit2);
+        final CardView cardView2 = findViewById(R.id.cardViewFruit2);
         cardView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -304,7 +304,7 @@ public class FruitLevelSelection3 extends AppCompatActivity {
             }
         });
 
-        final CardView cardView3 = (CardView) findViewById(R.id.cardViewFruit3);
+        final CardView cardView3 = findViewById(R.id.cardViewFruit3);
         cardView3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -317,7 +317,7 @@ public class FruitLevelSelection3 extends AppCompatActivity {
             }
         });
 
-        final CardView cardView4 = (CardView) findViewById(R.id.cardViewFruit4);
+        final CardView cardView4 = findViewById(R.id.cardViewFruit4);
         cardView4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -330,7 +330,7 @@ public class FruitLevelSelection3 extends AppCompatActivity {
             }
         });
 
-        final CardView cardView5 = (CardView) findViewById(R.id.cardViewFruit5);
+        final CardView cardView5 = findViewById(R.id.cardViewFruit5);
         cardView5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -343,7 +343,7 @@ public class FruitLevelSelection3 extends AppCompatActivity {
             }
         });
 
-        final CardView cardView6 = (CardView) findViewById(R.id.cardViewFruit6);
+        final CardView cardView6 = findViewById(R.id.cardViewFruit6);
         cardView6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -220,7 +220,7 @@ public class GrainsLevel4PicturesOneMinute extends AppCompatActivity {
     public void buttonPushed(View v) {
         // Looks the view up again by id. The result must be an ImageView, which holds for the four
         // answer images this is attached to.
-        ImageView answerBtn = (ImageView) findViewById(v.getId());
+        ImageView answerBtn = findViewById(v.getId());
 
         // countDownTimer stays null until this first tap. The toolbar back handler checks
         // isFristClick for this reason.

@@ -553,7 +553,7 @@ public class GrainsLevel4Words extends AppCompatActivity {
         answerButton2 = findViewById(R.id.answerButton2);
         answerButton3 = findViewById(R.id.answerButton3);
         answerButton4 = findViewById(R.id.answerButton4);
-        levelImageCardView = (CardView) findViewById(R.id.levelImage);
+        levelImageCardView = findViewById(R.id.levelImage);
         answerButtonsConstraintLayout = findViewById(R.id.answerButtons);
     }
     private void loadAds() {

@@ -288,20 +288,20 @@ public class Result4WordsOneMinute extends AppCompatActivity {
     // Find the views by their IDs
     private void findViewsById() {
         toolbar = findViewById(R.id.toolbar);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        levelNumber = (TextView) findViewById(R.id.levelNumber);
-        textViewResult = (TextView) findViewById(R.id.textViewResult);
-        textViewRecord = (TextView) findViewById(R.id.textViewRecord);
-        textViewHowManyQuestions = (TextView) findViewById(R.id.textViewHowManyQuestions);
-        lampScore = (TextView) findViewById(R.id.lampScore);
+        progressBar = findViewById(R.id.progressBar);
+        levelNumber = findViewById(R.id.levelNumber);
+        textViewResult = findViewById(R.id.textViewResult);
+        textViewRecord = findViewById(R.id.textViewRecord);
+        textViewHowManyQuestions = findViewById(R.id.textViewHowManyQuestions);
+        lampScore = findViewById(R.id.lampScore);
         cardLampScore = findViewById(R.id.cardLampScore);
         buttonContinue = findViewById(R.id.buttonContinue);
         buttonTryAgain = findViewById(R.id.buttonTryAgain);
         buttonBackToMenu = findViewById(R.id.buttonBackToMenu);
-        heart1 = (ImageView) findViewById(R.id.heart1);
-        heart2 = (ImageView) findViewById(R.id.heart2);
-        heart3 = (ImageView) findViewById(R.id.heart3);
-        imageLevelCompleted = (ImageView) findViewById(R.id.imageLevelCompleted);
+        heart1 = findViewById(R.id.heart1);
+        heart2 = findViewById(R.id.heart2);
+        heart3 = findViewById(R.id.heart3);
+        imageLevelCompleted = findViewById(R.id.imageLevelCompleted);
     }
 
     // The 3 dots menu

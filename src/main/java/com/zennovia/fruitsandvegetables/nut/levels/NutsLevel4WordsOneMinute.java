@@ -619,8 +619,8 @@ public class NutsLevel4WordsOneMinute extends AppCompatActivity {
          answerButton2 = findViewById(R.id.answerButton2);
          answerButton3 = findViewById(R.id.answerButton3);
          answerButton4 = findViewById(R.id.answerButton4);
-         levelImageCardView = (CardView) findViewById(R.id.levelImage);
-         answerButtonsConstraintLayout = (ConstraintLayout) findViewById(R.id.answerButtons);
+         levelImageCardView = findViewById(R.id.levelImage);
+         answerButtonsConstraintLayout = findViewById(R.id.answerButtons);
 
          secondsText = findViewById(R.id.secondsText);
 

@@ -234,7 +234,7 @@ public class NutsLevel6Pictures extends AppCompatActivity {
             return;
         }
 
-        ImageView buttonTextId = (ImageView) findViewById(v.getId());
+        ImageView buttonTextId = findViewById(v.getId());
         // The game is over once all rounds are done or three hearts are lost. Any tap after that
         // only ends the game.
         if ((questionNumber < (nutsArray.length + 1)) & (heartLoose != 3)) {

@@ -262,14 +262,14 @@ public class NutsLevelFlashcards extends AppCompatActivity {
     }
 
     private void findViewsById() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        mAdView = (AdView) findViewById(R.id.adView);
+        toolbar = findViewById(R.id.toolbar);
+        mAdView = findViewById(R.id.adView);
         questionImage = findViewById(R.id.questionImage);
         showAnswerButton = findViewById(R.id.showAnswerButton);
         finishButton = findViewById(R.id.finishButton);
         nextCardButton = findViewById(R.id.nextCardButton);
-        levelImageCardView = (CardView) findViewById(R.id.levelImage);
-        answerButtonsConstraintLayout = (ConstraintLayout) findViewById(R.id.answerButtons);
+        levelImageCardView = findViewById(R.id.levelImage);
+        answerButtonsConstraintLayout = findViewById(R.id.answerButtons);
     }
 
     /**

@@ -69,24 +69,24 @@ public class SpiceLevelSelection2 extends AppCompatActivity {
 
         // The layout's ids carry fruit names. Here they are bound to the five spice mode rows in
         // order.
-        textSpice1_1 = (TextView) findViewById(R.id.textFruit1_1);
-        textSpice1_2 = (TextView) findViewById(R.id.textFruit1_2);
-        textSpice1_3 = (TextView) findViewById(R.id.textFruit1_3);
-        textSpice1_4 = (TextView) findViewById(R.id.textFruit1_4);
-        textSpice1_5 = (TextView) findViewById(R.id.textFruit1_5);
+        textSpice1_1 = findViewById(R.id.textFruit1_1);
+        textSpice1_2 = findViewById(R.id.textFruit1_2);
+        textSpice1_3 = findViewById(R.id.textFruit1_3);
+        textSpice1_4 = findViewById(R.id.textFruit1_4);
+        textSpice1_5 = findViewById(R.id.textFruit1_5);
 
-        imageStar1 = (ImageView) findViewById(R.id.imageStarFruit1);
-        imageStar2 = (ImageView) findViewById(R.id.imageStarFruit2);
-        imageStar3 = (ImageView) findViewById(R.id.imageStarFruit3);
-        imageStar4 = (ImageView) findViewById(R.id.imageStarFruit4);
-        imageStar5 = (ImageView) findViewById(R.id.imageStarFruit5);
+        imageStar1 = findViewById(R.id.imageStarFruit1);
+        imageStar2 = findViewById(R.id.imageStarFruit2);
+        imageStar3 = findViewById(R.id.imageStarFruit3);
+        imageStar4 = findViewById(R.id.imageStarFruit4);
+        imageStar5 = findViewById(R.id.imageStarFruit5);
 
-        imageSpice1 = (ImageView) findViewById(R.id.imageFruit1);
-        imageSpice2 = (ImageView) findViewById(R.id.imageFruit2);
-        imageSpice3 = (ImageView) findViewById(R.id.imageFruit3);
-        imageSpice4 = (ImageView) findViewById(R.id.imageFruit4);
-        imageSpice5 = (ImageView) findViewById(R.id.imageFruit5);
-        imageSpice6 = (ImageView) findViewById(R.id.imageFruit6);
+        imageSpice1 = findViewById(R.id.imageFruit1);
+        imageSpice2 = findViewById(R.id.imageFruit2);
+        imageSpice3 = findViewById(R.id.imageFruit3);
+        imageSpice4 = findViewById(R.id.imageFruit4);
+        imageSpice5 = findViewById(R.id.imageFruit5);
+        imageSpice6 = findViewById(R.id.imageFruit6);
 
         // The completion listener is empty, so ad loading below does not wait for initialization
         // to finish.
@@ -260,7 +260,7 @@ public class SpiceLevelSelection2 extends AppCompatActivity {
     }
 
     private void cardViewClicks() {
-        CardView cardview1 = (CardView) findViewById(R.id.cardViewFruit1);
+        CardView cardview1 = findViewById(R.id.cardViewFruit1);
         cardview1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -278,7 +278,7 @@ public class SpiceLevelSelection2 extends AppCompatActivity {
             }
         });
 
-        CardView cardview2 = (CardView) findViewById(R.id.cardViewFruit2);
+        CardView cardview2 = findViewById(R.id.cardViewFruit2);
         cardview2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -292,7 +292,7 @@ public class SpiceLevelSelection2 extends AppCompatActivity {
             }
         });
 
-        CardView cardview3 = (CardView) findViewById(R.id.cardViewFruit3);
+        CardView cardview3 = findViewById(R.id.cardViewFruit3);
         cardview3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -306,7 +306,7 @@ public class SpiceLevelSelection2 extends AppCompatActivity {
             }
         });
 
-        CardView cardview4 = (CardView) findViewById(R.id.cardViewFruit4);
+        CardView cardview4 = findViewById(R.id.cardViewFruit4);
         cardview4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -320,7 +320,7 @@ public class SpiceLevelSelection2 extends AppCompatActivity {
             }
         });
 
-        CardView cardview5 = (CardView) findViewById(R.id.cardViewFruit5);
+        CardView cardview5 = findViewById(R.id.cardViewFruit5);
         cardview5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -334,7 +334,7 @@ public class SpiceLevelSelection2 extends AppCompatActivity {
             }
         });
 
-        CardView cardview6 = (CardView) findViewById(R.id.cardViewFruit6);
+        CardView cardview6 = findViewById(R.id.cardViewFruit6);
         cardview6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

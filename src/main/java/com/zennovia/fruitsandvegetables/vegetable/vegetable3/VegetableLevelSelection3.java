@@ -69,29 +69,29 @@ public class VegetableLevelSelection3 extends AppCompatActivity {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         //ViewGroups
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.vegetables_all);
 
         //Levels and Topics
-        textVegetable1_1 = (TextView) findViewById(R.id.textFruit1_1);
-        textVegetable1_2 = (TextView) findViewById(R.id.textFruit1_2);
-        textVegetable1_3 = (TextView) findViewById(R.id.textFruit1_3);
-        textVegetable1_4 = (TextView) findViewById(R.id.textFruit1_4);
-        textVegetable1_5 = (TextView) findViewById(R.id.textFruit1_5);
+        textVegetable1_1 = findViewById(R.id.textFruit1_1);
+        textVegetable1_2 = findViewById(R.id.textFruit1_2);
+        textVegetable1_3 = findViewById(R.id.textFruit1_3);
+        textVegetable1_4 = findViewById(R.id.textFruit1_4);
+        textVegetable1_5 = findViewById(R.id.textFruit1_5);
 
 
         //Images
-        imageStar1 = (ImageView) findViewById(R.id.imageStarFruit1);
-        imageStar2 = (ImageView) findViewById(R.id.imageStarFruit2);
-        imageStar3 = (ImageView) findViewById(R.id.imageStarFruit3);
-        imageStar4 = (ImageView) findViewById(R.id.imageStarFruit4);
-        imageStar5 = (ImageView) findViewById(R.id.imageStarFruit5);
-        imageVegetable1 = (ImageView) findViewById(R.id.imageFruit1);
-        imageVegetable2 = (ImageView) findViewById(R.id.imageFruit2);
-        imageVegetable3 = (ImageView) findViewById(R.id.imageFruit3);
-        imageVegetable4 = (ImageView) findViewById(R.id.imageFruit4);
-        imageVegetable5 = (ImageView) findViewById(R.id.imageFruit5);
-        imageVegetable6 = (ImageView) findViewById(R.id.imageFruit6);
+        imageStar1 = findViewById(R.id.imageStarFruit1);
+        imageStar2 = findViewById(R.id.imageStarFruit2);
+        imageStar3 = findViewById(R.id.imageStarFruit3);
+        imageStar4 = findViewById(R.id.imageStarFruit4);
+        imageStar5 = findViewById(R.id.imageStarFruit5);
+        imageVegetable1 = findViewById(R.id.imageFruit1);
+        imageVegetable2 = findViewById(R.id.imageFruit2);
+        imageVegetable3 = findViewById(R.id.imageFruit3);
+        imageVegetable4 = findViewById(R.id.imageFruit4);
+        imageVegetable5 = findViewById(R.id.imageFruit5);
+        imageVegetable6 = findViewById(R.id.imageFruit6);
 
 
         // Initialize the Google Mobileads SDK.
@@ -101,7 +101,7 @@ public class VegetableLevelSelection3 extends AppCompatActivity {
             }
         });
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -312,7 +312,7 @@ public class VegetableLevelSelection3 extends AppCompatActivity {
      * (flashcards) has no stored score.
      */
     private void cardViewClicks() {
-        CardView cardView1 = (CardView) findViewById(R.id.cardViewFruit1);
+        CardView cardView1 = findViewById(R.id.cardViewFruit1);
         cardView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -332,7 +332,7 @@ public class VegetableLevelSelection3 extends AppCompatActivity {
         });
 
 
-        CardView cardView2 = (CardView) findViewById(R.id.cardViewFruit2);
+        CardView cardView2 = findViewById(R.id.cardViewFruit2);
         cardView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -348,7 +348,7 @@ public class VegetableLevelSelection3 extends AppCompatActivity {
         });
 
 
-        CardView cardView3 = (CardView) findViewById(R.id.cardViewFruit3);
+        CardView cardView3 = findViewById(R.id.cardViewFruit3);
         cardView3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -364,7 +364,7 @@ public class VegetableLevelSelection3 extends AppCompatActivity {
         });
 
 
-        CardView cardView4 = (CardView) findViewById(R.id.cardViewFruit4);
+        CardView cardView4 = findViewById(R.id.cardViewFruit4);
         cardView4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -380,7 +380,7 @@ public class VegetableLevelSelection3 extends AppCompatActivity {
         });
 
 
-        CardView cardView5 = (CardView) findViewById(R.id.cardViewFruit5);
+        CardView cardView5 = findViewById(R.id.cardViewFruit5);
         cardView5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -396,7 +396,7 @@ public class VegetableLevelSelection3 extends AppCompatActivity {
         });
 
 
-        CardView cardView6 = (CardView) findViewById(R.id.cardViewFruit6);
+        CardView cardView6 = findViewById(R.id.cardViewFruit6);
         cardView6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

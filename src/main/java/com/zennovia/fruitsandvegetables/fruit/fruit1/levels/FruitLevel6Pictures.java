@@ -286,7 +286,7 @@ public class FruitLevel6Pictures extends AppCompatActivity {
             return;
         }
 
-        ImageView imageSwipe = (ImageView) findViewById(view.getId());
+        ImageView imageSwipe = findViewById(view.getId());
         // True while rounds remain, that is, while questionNumber is at most the number of fruits.
         final boolean roundsRemain = questionNumber < fruitArray.length + 1;
         final boolean isHeartsState = heartLoose != 3;
@@ -641,7 +641,7 @@ public class FruitLevel6Pictures extends AppCompatActivity {
     }
 
     private void findViewsById() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         progressBar = findViewById(R.id.progressBar);
         mAdView = findViewById(R.id.adView);
         levelNumber = findViewById(R.id.levelNumber);

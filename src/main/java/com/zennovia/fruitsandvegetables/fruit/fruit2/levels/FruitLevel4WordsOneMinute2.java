@@ -216,7 +216,7 @@ public class FruitLevel4WordsOneMinute2 extends AppCompatActivity {
     public void buttonPushed(View view) {
         // This finds the same button that was clicked, because the lookup uses the clicked view's
         // own id.
-        final Button answerBtn = (Button) findViewById(view.getId());
+        final Button answerBtn = findViewById(view.getId());
         String getAnswerStr = answerBtn.getText().toString();
         if (waitingNextQuestion) {
             return;

@@ -230,7 +230,7 @@ public class FruitLevel4PicturesOneMinute3 extends AppCompatActivity {
     public void buttonPushed(View view) {
         // answerBtn is effectively final, so the delayed runnables below can still reset its
         // background later.
-        ImageView answerBtn = (ImageView)findViewById(view.getId());
+        ImageView answerBtn = findViewById(view.getId());
         if (answerPending) {
             return;
         }

@@ -563,20 +563,20 @@ public class FruitLevel4Words3 extends AppCompatActivity {
     }
 
     private void findViewsById() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        mAdView = (AdView) findViewById(R.id.adView);
-        levelNumber = (TextView) findViewById(R.id.levelNumber);
-        lampScore = (TextView) findViewById(R.id.lampScore);
-        cardLampScore = (CardView) findViewById(R.id.cardLampScore);
-        heart1 = (ImageView) findViewById(R.id.heart1);
-        heart2 = (ImageView) findViewById(R.id.heart2);
-        heart3 = (ImageView) findViewById(R.id.heart3);
-        questionImage = (ImageView) findViewById(R.id.questionImage);
-        answerButton1 = (Button) findViewById(R.id.answerButton1);
-        answerButton2 = (Button) findViewById(R.id.answerButton2);
-        answerButton3 = (Button) findViewById(R.id.answerButton3);
-        answerButton4 = (Button) findViewById(R.id.answerButton4);
+        toolbar = findViewById(R.id.toolbar);
+        progressBar = findViewById(R.id.progressBar);
+        mAdView = findViewById(R.id.adView);
+        levelNumber = findViewById(R.id.levelNumber);
+        lampScore = findViewById(R.id.lampScore);
+        cardLampScore = findViewById(R.id.cardLampScore);
+        heart1 = findViewById(R.id.heart1);
+        heart2 = findViewById(R.id.heart2);
+        heart3 = findViewById(R.id.heart3);
+        questionImage = findViewById(R.id.questionImage);
+        answerButton1 = findViewById(R.id.answerButton1);
+        answerButton2 = findViewById(R.id.answerButton2);
+        answerButton3 = findViewById(R.id.answerButton3);
+        answerButton4 = findViewById(R.id.answerButton4);
         levelImageCardView = findViewById(R.id.levelImage);
         answerButtonsConstraintLayout = findViewById(R.id.answerButtons);
     }

@@ -657,19 +657,19 @@ public class FruitLevel4Pictures4 extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         progressBar = findViewById(R.id.progressBar);
         mAdView = findViewById(R.id.adView);
-        levelNumber = (TextView) findViewById(R.id.levelNumber);
-        lampScore = (TextView) findViewById(R.id.lampScore);
-        cardLampScore = (CardView) findViewById(R.id.cardLampScore);
-        heart1 = (ImageView) findViewById(R.id.heart1);
-        heart2 = (ImageView) findViewById(R.id.heart2);
-        heart3 = (ImageView) findViewById(R.id.heart3);
-        levelText = (TextView) findViewById(R.id.levelText);
-        answerImage1 = (ImageView) findViewById(R.id.answerImage1);
-        answerImage2 = (ImageView) findViewById(R.id.answerImage2);
-        answerImage3 = (ImageView) findViewById(R.id.answerImage3);
-        answerImage4 = (ImageView) findViewById(R.id.answerImage4);
-        answerImageTrue = (ImageView) findViewById(R.id.answerImageTrue);
-        answerButtonsConstraintLayout = (ConstraintLayout) findViewById(R.id.answerButtons);
+        levelNumber = findViewById(R.id.levelNumber);
+        lampScore = findViewById(R.id.lampScore);
+        cardLampScore = findViewById(R.id.cardLampScore);
+        heart1 = findViewById(R.id.heart1);
+        heart2 = findViewById(R.id.heart2);
+        heart3 = findViewById(R.id.heart3);
+        levelText = findViewById(R.id.levelText);
+        answerImage1 = findViewById(R.id.answerImage1);
+        answerImage2 = findViewById(R.id.answerImage2);
+        answerImage3 = findViewById(R.id.answerImage3);
+        answerImage4 = findViewById(R.id.answerImage4);
+        answerImageTrue = findViewById(R.id.answerImageTrue);
+        answerButtonsConstraintLayout = findViewById(R.id.answerButtons);
     }
 
     private void loadAds() {

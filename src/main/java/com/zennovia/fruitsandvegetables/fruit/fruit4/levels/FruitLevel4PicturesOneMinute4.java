@@ -290,7 +290,7 @@ public class FruitLevel4PicturesOneMinute4 extends AppCompatActivity {
 
     public void buttonPushed(View v) {
 
-        ImageView answerBtn = (ImageView) findViewById(v.getId());
+        ImageView answerBtn = findViewById(v.getId());
 
         // The minute starts on the first tap, not in onCreate, so countDownTimer stays null until
         // then. Every cancel() call must be reached only after a tap or check for null.

@@ -351,7 +351,7 @@ public class FruitLevel6Pictures4 extends AppCompatActivity {
     public void buttonPushed(View view) {
 
         // using the resource id to know which button has been pushed
-        ImageView img = (ImageView) findViewById(view.getId());
+        ImageView img = findViewById(view.getId());
 
         // ignore taps until the target has moved on after a correct pick
         if (advancePending) {

@@ -406,8 +406,8 @@ public class FruitLevelFlashcards4 extends AppCompatActivity {
     }
 
     private void findViewsById() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        mAdView = (AdView) findViewById(R.id.adView);
+        toolbar = findViewById(R.id.toolbar);
+        mAdView = findViewById(R.id.adView);
         questionImage = findViewById(R.id.questionImage);
         showAnswerButton = findViewById(R.id.showAnswerButton);
         finishButton = findViewById(R.id.finishButton);

@@ -366,7 +366,7 @@ public class ResultActivity6Pictures4 extends AppCompatActivity {
      * Find the view by id of all the elements
      */
     private void findViewsById() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         progressBar = findViewById(R.id.progressBar);
         levelNumber = findViewById(R.id.levelNumber);
         textViewResult = findViewById(R.id.textViewResult);

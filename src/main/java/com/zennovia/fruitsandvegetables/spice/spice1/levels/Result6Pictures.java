@@ -282,24 +282,24 @@ public class Result6Pictures extends AppCompatActivity {
     }
 
     private void findViewsById() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        levelNumber = (TextView) findViewById(R.id.levelNumber);
-        textViewResult = (TextView) findViewById(R.id.textViewResult);
-        textViewRecord = (TextView) findViewById(R.id.textViewRecord);
-        textViewHowManyQuestions = (TextView) findViewById(R.id.textViewHowManyQuestions);
-        lampScore = (TextView) findViewById(R.id.lampScore);
+        toolbar = findViewById(R.id.toolbar);
+        progressBar = findViewById(R.id.progressBar);
+        levelNumber = findViewById(R.id.levelNumber);
+        textViewResult = findViewById(R.id.textViewResult);
+        textViewRecord = findViewById(R.id.textViewRecord);
+        textViewHowManyQuestions = findViewById(R.id.textViewHowManyQuestions);
+        lampScore = findViewById(R.id.lampScore);
 
-        cardLampScore = (CardView) findViewById(R.id.cardLampScore);
-        buttonContinue = (CardView) findViewById(R.id.buttonContinue);
-        buttonTryAgain = (CardView) findViewById(R.id.buttonTryAgain);
-        buttonBackToMenu = (CardView) findViewById(R.id.buttonBackToMenu);
+        cardLampScore = findViewById(R.id.cardLampScore);
+        buttonContinue = findViewById(R.id.buttonContinue);
+        buttonTryAgain = findViewById(R.id.buttonTryAgain);
+        buttonBackToMenu = findViewById(R.id.buttonBackToMenu);
 
-        heart1 = (ImageView) findViewById(R.id.heart1);
-        heart2 = (ImageView) findViewById(R.id.heart2);
-        heart3 = (ImageView) findViewById(R.id.heart3);
+        heart1 = findViewById(R.id.heart1);
+        heart2 = findViewById(R.id.heart2);
+        heart3 = findViewById(R.id.heart3);
 
-        imageLevelCompleted = (ImageView) findViewById(R.id.imageLevelCompleted);
+        imageLevelCompleted = findViewById(R.id.imageLevelCompleted);
 
     }//findViewsById vége
 

@@ -642,28 +642,28 @@ public class SpiceLevel4PicturesOneMinute extends AppCompatActivity {
     }
 
     private void findViewsById() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        toolbar = findViewById(R.id.toolbar);
+        progressBar = findViewById(R.id.progressBar);
 
         mAdView = findViewById(R.id.adView);
 
-        levelNumber = (TextView) findViewById(R.id.levelNumber);
-        lampScore = (TextView) findViewById(R.id.lampScore);
-        cardLampScore = (CardView) findViewById(R.id.cardLampScore);
+        levelNumber = findViewById(R.id.levelNumber);
+        lampScore = findViewById(R.id.lampScore);
+        cardLampScore = findViewById(R.id.cardLampScore);
 
-        heart1 = (ImageView) findViewById(R.id.heart1);
-        heart2 = (ImageView) findViewById(R.id.heart2);
-        heart3 = (ImageView) findViewById(R.id.heart3);
+        heart1 = findViewById(R.id.heart1);
+        heart2 = findViewById(R.id.heart2);
+        heart3 = findViewById(R.id.heart3);
 
-        levelText = (TextView) findViewById(R.id.levelText);
+        levelText = findViewById(R.id.levelText);
 
-        answerImage1 = (ImageView) findViewById(R.id.answerImage1);
-        answerImage2 = (ImageView) findViewById(R.id.answerImage2);
-        answerImage3 = (ImageView) findViewById(R.id.answerImage3);
-        answerImage4 = (ImageView) findViewById(R.id.answerImage4);
-        answerImageTrue = (ImageView) findViewById(R.id.answerImageTrue);
+        answerImage1 = findViewById(R.id.answerImage1);
+        answerImage2 = findViewById(R.id.answerImage2);
+        answerImage3 = findViewById(R.id.answerImage3);
+        answerImage4 = findViewById(R.id.answerImage4);
+        answerImageTrue = findViewById(R.id.answerImageTrue);
 
-        answerButtonsConstraintLayout = (ConstraintLayout) findViewById(R.id.answerButtons);//add animation for phone
+        answerButtonsConstraintLayout = findViewById(R.id.answerButtons);//add animation for phone
 
         secondsText = findViewById(R.id.secondsText);
 

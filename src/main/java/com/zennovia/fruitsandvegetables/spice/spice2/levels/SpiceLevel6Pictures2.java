@@ -304,7 +304,7 @@ public class SpiceLevel6Pictures2 extends AppCompatActivity {
 
         // The picked button is recognized by comparing its drawable with the hidden
         // answerImageTrue, so answerImageTrue must always show the current target.
-        ImageView v = (ImageView) findViewById(view.getId());
+        ImageView v = findViewById(view.getId());
         //Check if we are in last question
         //if YES -> pressing button leads to Result Activity
         boolean levelNotFinished = questionNumber < (spiceArray.length + 1);
@@ -740,26 +740,26 @@ public class SpiceLevel6Pictures2 extends AppCompatActivity {
 
     private void findViewsById() {
         //findViewById
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        toolbar = findViewById(R.id.toolbar);
+        progressBar = findViewById(R.id.progressBar);
         //adMob
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         //this activity
-        levelNumber = (TextView) findViewById(R.id.levelNumber);
-        lampScore = (TextView) findViewById(R.id.lampScore);
-        cardLampScore = (CardView) findViewById(R.id.cardLampScore);
-        heart1 = (ImageView) findViewById(R.id.heart1);
-        heart2 = (ImageView) findViewById(R.id.heart2);
-        heart3 = (ImageView) findViewById(R.id.heart3);
-        levelText = (TextView) findViewById(R.id.levelText);
-        answerImage1 = (ImageView) findViewById(R.id.answerImage1);
-        answerImage2 = (ImageView) findViewById(R.id.answerImage2);
-        answerImage3 = (ImageView) findViewById(R.id.answerImage3);
-        answerImage4 = (ImageView) findViewById(R.id.answerImage4);
-        answerImage5 = (ImageView) findViewById(R.id.answerImage5);
-        answerImage6 = (ImageView) findViewById(R.id.answerImage6);
-        answerImageTrue = (ImageView) findViewById(R.id.answerImageTrue);
-        answerButtonsConstraintLayout = (ConstraintLayout) findViewById(R.id.answerButtons);
+        levelNumber = findViewById(R.id.levelNumber);
+        lampScore = findViewById(R.id.lampScore);
+        cardLampScore = findViewById(R.id.cardLampScore);
+        heart1 = findViewById(R.id.heart1);
+        heart2 = findViewById(R.id.heart2);
+        heart3 = findViewById(R.id.heart3);
+        levelText = findViewById(R.id.levelText);
+        answerImage1 = findViewById(R.id.answerImage1);
+        answerImage2 = findViewById(R.id.answerImage2);
+        answerImage3 = findViewById(R.id.answerImage3);
+        answerImage4 = findViewById(R.id.answerImage4);
+        answerImage5 = findViewById(R.id.answerImage5);
+        answerImage6 = findViewById(R.id.answerImage6);
+        answerImageTrue = findViewById(R.id.answerImageTrue);
+        answerButtonsConstraintLayout = findViewById(R.id.answerButtons);
     }
 
     private void loadAds() {

@@ -173,7 +173,7 @@ public class SpiceLevel4Words3 extends AppCompatActivity {
     public void buttonPushed(View view) {
         // The tapped button's text is compared with rightAnswer, so a button's text must equal the
         // array entry exactly.
-        Button answerBtn = (Button)findViewById(view.getId());
+        Button answerBtn = findViewById(view.getId());
         final String answerText = answerBtn.getText().toString();
         // Taps count only while questions remain and fewer than three hearts are lost. Taps are
         // also ignored while the next question is pending after a correct answer.
@@ -641,22 +641,22 @@ public class SpiceLevel4Words3 extends AppCompatActivity {
     }
 
     private void findViewsById() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        mAdView = (AdView) findViewById(R.id.adView);
-        levelNumber = (TextView) findViewById(R.id.levelNumber);
-        lampScore = (TextView) findViewById(R.id.lampScore);
-        cardLampScore = (CardView) findViewById(R.id.cardLampScore);
-        heart1 = (ImageView) findViewById(R.id.heart1);
-        heart2 = (ImageView) findViewById(R.id.heart2);
-        heart3 = (ImageView) findViewById(R.id.heart3);
-        questionImage = (ImageView) findViewById(R.id.questionImage);
-        answerButton1 = (Button) findViewById(R.id.answerButton1);
-        answerButton2 = (Button) findViewById(R.id.answerButton2);
-        answerButton3 = (Button) findViewById(R.id.answerButton3);
-        answerButton4 = (Button) findViewById(R.id.answerButton4);
-        levelImageCardView = (CardView) findViewById(R.id.levelImage);
-        answerButtonsConstraintLayout = (ConstraintLayout) findViewById(R.id.answerButtons);
+        toolbar = findViewById(R.id.toolbar);
+        progressBar = findViewById(R.id.progressBar);
+        mAdView = findViewById(R.id.adView);
+        levelNumber = findViewById(R.id.levelNumber);
+        lampScore = findViewById(R.id.lampScore);
+        cardLampScore = findViewById(R.id.cardLampScore);
+        heart1 = findViewById(R.id.heart1);
+        heart2 = findViewById(R.id.heart2);
+        heart3 = findViewById(R.id.heart3);
+        questionImage = findViewById(R.id.questionImage);
+        answerButton1 = findViewById(R.id.answerButton1);
+        answerButton2 = findViewById(R.id.answerButton2);
+        answerButton3 = findViewById(R.id.answerButton3);
+        answerButton4 = findViewById(R.id.answerButton4);
+        levelImageCardView = findViewById(R.id.levelImage);
+        answerButtonsConstraintLayout = findViewById(R.id.answerButtons);
     }
 
     private void loadAds() {

@@ -251,7 +251,7 @@ public class VegetableLevel6Pictures extends AppCompatActivity {
         }
 
 
-        ImageView button = (ImageView) findViewById(view.getId());
+        ImageView button = findViewById(view.getId());
 
         if (questionNumber < vegetableArray.length + 1 & heartLoose != 3) {
             // Drawables loaded from the same resource share a ConstantState, so this checks

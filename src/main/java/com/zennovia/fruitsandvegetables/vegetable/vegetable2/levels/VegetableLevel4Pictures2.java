@@ -217,7 +217,7 @@ public class VegetableLevel4Pictures2 extends AppCompatActivity {
 
     public void buttonPushed(View view) {
 
-        final ImageView answerBtn = (ImageView) findViewById(view.getId());
+        final ImageView answerBtn = findViewById(view.getId());
 
         // we limit the user to 3 times loss, and once the maximum loss is reached we should not let him click
         // also we should not let the user click on the buttons when he reached the last question

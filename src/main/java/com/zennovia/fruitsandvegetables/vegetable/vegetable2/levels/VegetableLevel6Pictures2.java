@@ -264,7 +264,7 @@ public class VegetableLevel6Pictures2 extends AppCompatActivity {
         }
 
 
-        final ImageView imageView = (ImageView) findViewById(view.getId());
+        final ImageView imageView = findViewById(view.getId());
 
         // Taps are answered only while questionNumber is at most the level length and fewer than
         // three hearts are lost. Any other tap ends the level.

@@ -336,36 +336,36 @@ public class Result4Pictures3 extends AppCompatActivity {
     private void findViewsById() {
 
         //MENU
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         //PROGRESS BAR
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
         //TEXT VIEW LEVEL
-        levelNumber = (TextView)findViewById(R.id.levelNumber);
+        levelNumber = findViewById(R.id.levelNumber);
         //RESULT
-        textViewResult = (TextView)findViewById(R.id.textViewResult);
+        textViewResult = findViewById(R.id.textViewResult);
         //RECORD
-        textViewRecord = (TextView)findViewById(R.id.textViewRecord);
+        textViewRecord = findViewById(R.id.textViewRecord);
 
         //HOW MANY QUESTIONS
-        textViewHowManyQuestions = (TextView)findViewById(R.id.textViewHowManyQuestions);
+        textViewHowManyQuestions = findViewById(R.id.textViewHowManyQuestions);
 
         //LAMPS
-        lampScore = (TextView)findViewById(R.id.lampScore);
+        lampScore = findViewById(R.id.lampScore);
 
         //CARDVIEWS
-        cardLampScore = (CardView)findViewById(R.id.cardLampScore);
-        buttonContinue = (CardView)findViewById(R.id.buttonContinue);
-        buttonTryAgain = (CardView)findViewById(R.id.buttonTryAgain);
-        buttonBackToMenu = (CardView)findViewById(R.id.buttonBackToMenu);
+        cardLampScore = findViewById(R.id.cardLampScore);
+        buttonContinue = findViewById(R.id.buttonContinue);
+        buttonTryAgain = findViewById(R.id.buttonTryAgain);
+        buttonBackToMenu = findViewById(R.id.buttonBackToMenu);
 
         //HEARTS
-        heart1 = (ImageView)findViewById(R.id.heart1);
-        heart2 = (ImageView)findViewById(R.id.heart2);
-        heart3 = (ImageView)findViewById(R.id.heart3);
+        heart1 = findViewById(R.id.heart1);
+        heart2 = findViewById(R.id.heart2);
+        heart3 = findViewById(R.id.heart3);
         //IMAGE ACHIEVEMENT
-        imageLevelCompleted = (ImageView)findViewById(R.id.imageLevelCompleted);
+        imageLevelCompleted = findViewById(R.id.imageLevelCompleted);
     }
 
     //SETTING MENU ITEM CODE

@@ -183,7 +183,7 @@ public class VegetableLevel4Pictures3 extends AppCompatActivity {
     }
 
     public void buttonPushed(View view) {
-        final ImageView answerBtn = (ImageView) findViewById(view.getId());
+        final ImageView answerBtn = findViewById(view.getId());
         // Taps are ignored once every name has been asked or all three hearts are gone, and
         // while the next question is pending.
         if (!answerLocked && ((questionNumber < vegetableArray.length + 1 ? true : false) & (heartLoose != 3 ? true : false))) {

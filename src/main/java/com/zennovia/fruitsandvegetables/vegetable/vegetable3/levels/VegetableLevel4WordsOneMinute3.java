@@ -222,7 +222,7 @@ public class VegetableLevel4WordsOneMinute3 extends AppCompatActivity {
 
         // Looks up the clicked button by its id so the delayed runnables can recolour that same
         // button.
-        Button answerBtn = (Button) findViewById(v.getId());
+        Button answerBtn = findViewById(v.getId());
         String buttonText = answerBtn.getText().toString();
         if (isWaitingForNextQuestion) {
             return;

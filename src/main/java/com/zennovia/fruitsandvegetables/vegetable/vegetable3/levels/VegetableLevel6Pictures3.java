@@ -292,7 +292,7 @@ public class VegetableLevel6Pictures3 extends AppCompatActivity {
         }
 
 
-        ImageView imageViewButton = (ImageView) findViewById(v.getId());
+        ImageView imageViewButton = findViewById(v.getId());
 
         if (((questionNumber < vegetableArray.length + 1) & (heartLoose != 3))) {
 
