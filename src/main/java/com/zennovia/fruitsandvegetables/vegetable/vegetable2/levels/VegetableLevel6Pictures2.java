@@ -507,12 +507,12 @@ public class VegetableLevel6Pictures2 extends AppCompatActivity {
         answerImagesList.add(answer6ImageId);
         Collections.shuffle(answerImagesList);
 
-        answerImage1.setImageResource((int) answerImagesList.get(0));
-        answerImage2.setImageResource((int) answerImagesList.get(1));
-        answerImage3.setImageResource((int) answerImagesList.get(2));
-        answerImage4.setImageResource((int) answerImagesList.get(3));
-        answerImage5.setImageResource((int) answerImagesList.get(4));
-        answerImage6.setImageResource((int) answerImagesList.get(5));
+        answerImage1.setImageResource(answerImagesList.get(0));
+        answerImage2.setImageResource(answerImagesList.get(1));
+        answerImage3.setImageResource(answerImagesList.get(2));
+        answerImage4.setImageResource(answerImagesList.get(3));
+        answerImage5.setImageResource(answerImagesList.get(4));
+        answerImage6.setImageResource(answerImagesList.get(5));
 
         // answerImageTrue is the reference every tap is compared with. changeStringQuestion()
         // later replaces it for each next target.

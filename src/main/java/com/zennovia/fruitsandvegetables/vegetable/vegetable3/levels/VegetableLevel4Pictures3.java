@@ -330,10 +330,10 @@ public class VegetableLevel4Pictures3 extends AppCompatActivity {
         // A one-element list prints as "[Name]", and stripping the brackets leaves "Name". The
         // same holds for the resource ids below: "[42]" parses to 42.
         String trueVegetableName = String.valueOf(quizArray.get(randomIndex)).replace("[", "").replace("]", "");
-        Integer trueVegetablePicture = Integer.parseInt((String)(quizArrayInt.get(randomIndex)).toString().replace("[", "").replace("]", ""));
-        Integer wrongVegetablePicture1 = Integer.parseInt((String)(quizArrayIntStatic.get(trueVegetableArrayListRandomIndex)).toString().replace("[", "").replace("]", ""));
-        Integer wrongVegetablePicture2 = Integer.parseInt((String)(quizArrayIntStatic.get(wrongVegetableArrayListRandomIndex1)).toString().replace("[", "").replace("]", ""));
-        Integer wrongVegetablePicture3 = Integer.parseInt((String)(quizArrayIntStatic.get(wrongVegetableArrayListRandomIndex2)).toString().replace("[", "").replace("]", ""));
+        Integer trueVegetablePicture = Integer.parseInt(quizArrayInt.get(randomIndex).toString().replace("[", "").replace("]", ""));
+        Integer wrongVegetablePicture1 = Integer.parseInt(quizArrayIntStatic.get(trueVegetableArrayListRandomIndex).toString().replace("[", "").replace("]", ""));
+        Integer wrongVegetablePicture2 = Integer.parseInt(quizArrayIntStatic.get(wrongVegetableArrayListRandomIndex1).toString().replace("[", "").replace("]", ""));
+        Integer wrongVegetablePicture3 = Integer.parseInt(quizArrayIntStatic.get(wrongVegetableArrayListRandomIndex2).toString().replace("[", "").replace("]", ""));
 
         levelText.setText(trueVegetableName);
         //Shuffle the picture answer
