@@ -266,7 +266,7 @@ public class FruitLevel4Pictures extends AppCompatActivity {
             // level ends, either by the third wrong answer or after the last question.
             if(
         (heartLoose != 3 ) &
-        (questionNumber == (fruitArray.length + 1) ? false : true )
+        (questionNumber != fruitArray.length + 1)
     ){
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())){
                 // After a correct answer, the next question is shown 0.75 second later.

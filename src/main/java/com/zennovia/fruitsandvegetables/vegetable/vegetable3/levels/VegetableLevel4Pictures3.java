@@ -186,7 +186,7 @@ public class VegetableLevel4Pictures3 extends AppCompatActivity {
         final ImageView answerBtn = findViewById(view.getId());
         // Taps are ignored once every name has been asked or all three hearts are gone, and
         // while the next question is pending.
-        if (!answerLocked && ((questionNumber < vegetableArray.length + 1 ? true : false) & (heartLoose != 3 ? true : false))) {
+        if (!answerLocked && ((questionNumber < vegetableArray.length + 1) & (heartLoose != 3))) {
             //4 pictures for the one name and shuffle only for the pictures not for the name
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
                 // Advanced before saving, so the stored level points at the next question to show.
@@ -213,7 +213,7 @@ public class VegetableLevel4Pictures3 extends AppCompatActivity {
             }
             // Continue only with hearts left and names left. questionNumber equals length + 1
             // right after the last name was answered.
-            if (((heartLoose != 3 ? true : false) & (questionNumber == vegetableArray.length + 1 ? false : true))) {
+            if ((heartLoose != 3) & (questionNumber != vegetableArray.length + 1)) {
                 if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
                     // The 750 ms pause lets the green marking and the animations show before the
                     // next question replaces the pictures.
