@@ -225,7 +225,7 @@ public class BerryLevel4PicturesOneMinute extends AppCompatActivity {
     }
 
     private int heartLoose = 0;
-    private boolean isWaitingNextQuestion = false;
+    private boolean waitingNextQuestion = false;
 
     final Handler handler = new Handler(Looper.getMainLooper());
     public void buttonPushed (View view) {
@@ -244,14 +244,14 @@ public class BerryLevel4PicturesOneMinute extends AppCompatActivity {
         boolean questionsRemain = (questionNumber < berryArray.length+1) ;
         boolean isHeartLooseLessThan3 = (heartLoose != 3);
 
-        if (questionsRemain & isHeartLooseLessThan3 & !isWaitingNextQuestion) {
+        if (questionsRemain & isHeartLooseLessThan3 & !waitingNextQuestion) {
 
             // A picture counts as right when its drawable has the same ConstantState as
             // answerImageTrue. Both were set from the same resource id in questions().
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
 
                 questionNumber++;
-                isWaitingNextQuestion = true;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
 
@@ -298,7 +298,7 @@ public class BerryLevel4PicturesOneMinute extends AppCompatActivity {
 
                             levelNumber.setText(questionNumber+"");
                             questions();
-                            isWaitingNextQuestion = false;
+                            waitingNextQuestion = false;
                             progressBar();
                             levelText.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();

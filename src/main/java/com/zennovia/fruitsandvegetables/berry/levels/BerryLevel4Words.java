@@ -62,7 +62,7 @@ public class BerryLevel4Words extends AppCompatActivity {
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
     private int questionNumber = 1;
     private int heartLoose = 0;
-    private boolean answerLocked = false;
+    private boolean waitingNextQuestion = false;
     TextView levelNumber,lampScore;
     SharedPreferences settings,lampScoreSettings;
     ImageView heart1,heart2,heart3,questionImage;
@@ -198,12 +198,12 @@ public class BerryLevel4Words extends AppCompatActivity {
         Button answerBtn = findViewById(view.getId());
         String buttonText = answerBtn.getText().toString();
         //The below condition stops counting questions once all of them are answered or all hearts are lost
-        if ((questionNumber < berryArray.length + 1) & (heartLoose != 3) & !answerLocked) {
+        if ((questionNumber < berryArray.length + 1) & (heartLoose != 3) & !waitingNextQuestion) {
             if (buttonText.equals(rightAnswer)) {
                 // Incremented before saving, so the saved levelSave is the number of the next
                 // question to show.
                 questionNumber++;
-                answerLocked = true;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
                 lampScoreAdd();
@@ -235,7 +235,7 @@ public class BerryLevel4Words extends AppCompatActivity {
 
                             levelNumber.setText(""+ questionNumber);//setting the level number
                             questions();//this turns to the next questions
-                            answerLocked = false;
+                            waitingNextQuestion = false;
                             progressBar();
                             levelImageCardView.clearAnimation();//This is to stop the animations
                             answerButtonsConstraintLayout.clearAnimation();//This is to stop the animations

@@ -68,7 +68,7 @@ public class BerryLevel4WordsOneMinute extends AppCompatActivity {
     TextView secondsText;
     long secondsLong;
     boolean isFristClick = true;
-    boolean answerLocked = false;
+    boolean waitingNextQuestion = false;
     //array and lists
     ArrayList<ArrayList<String>> quizArray = new ArrayList<ArrayList<String>>();
     //variable
@@ -222,12 +222,12 @@ public class BerryLevel4WordsOneMinute extends AppCompatActivity {
 
         //if the user did not lose as much as 3 lives and
         // did not win all the QUESTIONS than the if statment will run
-        if (!answerLocked & questionNumber < berryArray.length + 1 & heartLoose != 3) {
+        if (!waitingNextQuestion & questionNumber < berryArray.length + 1 & heartLoose != 3) {
             if (buttonText.equals(rightAnswer)) {
                 // questionNumber is one more than the number of right answers: 5 right answers
                 // leave it at 6.
                 questionNumber++;
-                answerLocked = true;
+                waitingNextQuestion = true;
 
                 //change button color to green
                 answerBtn.setBackgroundColor(Color.GREEN);
@@ -274,7 +274,7 @@ public class BerryLevel4WordsOneMinute extends AppCompatActivity {
 
                             //new question
                             questions();
-                            answerLocked = false;
+                            waitingNextQuestion = false;
 
                             //progress bar
                             progressBar();

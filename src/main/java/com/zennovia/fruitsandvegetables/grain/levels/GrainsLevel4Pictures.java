@@ -115,7 +115,7 @@ public class GrainsLevel4Pictures extends AppCompatActivity {
     int thisLevelHighScore;
     SharedPreferences settings, lampScoreSettings;
     final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean answerPending;
+    private boolean waitingNextQuestion;
     Animation animation, animation2;
 
     @Override
@@ -203,11 +203,11 @@ public class GrainsLevel4Pictures extends AppCompatActivity {
         ImageView answerBtn = findViewById(v.getId());
         // Taps are ignored while the next question is pending and once the run is over. The
         // single & evaluates every operand, but all are plain booleans, so the result matches &&.
-        if (!answerPending & questionNumber < grainsArray.length + 1 & heartLoose != 3) {
+        if (!waitingNextQuestion & questionNumber < grainsArray.length + 1 & heartLoose != 3) {
             // answerImageTrue holds the correct image. Equal drawable constant states mean the
             // tapped view shows the same resource as the right answer.
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
-                answerPending = true;
+                waitingNextQuestion = true;
                 questionNumber++;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
@@ -239,7 +239,7 @@ public class GrainsLevel4Pictures extends AppCompatActivity {
                         public void run() {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
-                            answerPending = false;
+                            waitingNextQuestion = false;
                             levelNumber.setText("" + questionNumber);
                             questions();
                             progressBar();

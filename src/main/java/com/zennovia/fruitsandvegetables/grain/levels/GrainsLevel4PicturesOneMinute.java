@@ -70,7 +70,7 @@ public class GrainsLevel4PicturesOneMinute extends AppCompatActivity {
     Animation animation2;
     CountDownTimer countDownTimer;
     boolean isFristClick = true;
-    boolean answerLocked = false;
+    boolean waitingNextQuestion = false;
     long secondsLong;
     TextView secondsText;
     TextView levelText;
@@ -231,12 +231,12 @@ public class GrainsLevel4PicturesOneMinute extends AppCompatActivity {
 
         // Ignores taps once the round is over: after the last grain questionNumber is length + 1,
         // or all three hearts are gone.
-        if ((questionNumber < grainsArray.length + 1) & (heartLoose != 3) & !answerLocked) {
+        if ((questionNumber < grainsArray.length + 1) & (heartLoose != 3) & !waitingNextQuestion) {
             // answerImageTrue is a holder view for the correct picture. Views set from the same
             // drawable resource share a ConstantState, so this check is a match on the resource.
             if ((answerBtn.getDrawable().getConstantState()).equals(answerImageTrue.getDrawable().getConstantState())) {
                 questionNumber++;
-                answerLocked = true;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -270,7 +270,7 @@ public class GrainsLevel4PicturesOneMinute extends AppCompatActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            answerLocked = false;
+                            waitingNextQuestion = false;
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
                             levelNumber.setText("" + questionNumber);

@@ -62,7 +62,7 @@ public class GrainsLevel4Words extends AppCompatActivity {
      * heartLoose ranges from 0 to 3, and 3 ends the game.
      */
     private int questionNumber = 1, lampScoreInt, heartLoose = 0;
-    private boolean nextQuestionPending = false;
+    private boolean waitingNextQuestion = false;
     private String rightAnswer;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
@@ -196,10 +196,10 @@ public class GrainsLevel4Words extends AppCompatActivity {
         // questionNumber runs from 1 to length + 1, reaching length + 1 only after the last
         // correct answer. Once it gets there or three hearts are lost, taps are ignored, which
         // blocks repeat taps during the 750 ms delay before the result screen.
-        boolean answerCounts = questionNumber < grainsArray.length + 1 & heartLoose != 3 & !nextQuestionPending;
+        boolean answerCounts = questionNumber < grainsArray.length + 1 & heartLoose != 3 & !waitingNextQuestion;
         if (answerCounts) {
             if (pushedButtonText.equals(rightAnswer)) {
-                nextQuestionPending = true;
+                waitingNextQuestion = true;
                 questionNumber++;
                 pushedButton.setBackgroundColor(Color.GREEN);
 
@@ -240,7 +240,7 @@ public class GrainsLevel4Words extends AppCompatActivity {
                             pushedButton.setBackgroundColor(Color.WHITE);
                             levelNumber.setText(questionNumber + "");
                             questions();
-                            nextQuestionPending = false;
+                            waitingNextQuestion = false;
                             progressBar();
                             // to stop animations
                             levelImageCardView.clearAnimation();

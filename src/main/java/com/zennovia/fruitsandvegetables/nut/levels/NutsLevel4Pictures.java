@@ -95,7 +95,7 @@ public class NutsLevel4Pictures extends AppCompatActivity {
     int thisLevelHighScore, nuts4picturesSave, saveHeartLoose;
 
     final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean nextQuestionPending = false;
+    private boolean waitingNextQuestion = false;
 
     /**
      * Order matters. settings must be set before saveGameSharedPreferences reads the stored
@@ -199,14 +199,14 @@ public class NutsLevel4Pictures extends AppCompatActivity {
         final ImageView answerBtn = (findViewById(v.getId()));
 
         // answers are only accepted while questions remain and the user has fewer than 3 incorrects
-        if (questionNumber < (nutsArray.length + 1) & heartLoose != 3 & !nextQuestionPending) {
+        if (questionNumber < (nutsArray.length + 1) & heartLoose != 3 & !waitingNextQuestion) {
             // The hidden answerImageTrue holds the correct resource. Drawables loaded from the
             // same resource share a ConstantState, so this identifies the right picture without
             // tracking indices.
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
                 // This is raised before saving, so the stored level is the next question to show.
                 questionNumber++;
-                nextQuestionPending = true;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -239,7 +239,7 @@ public class NutsLevel4Pictures extends AppCompatActivity {
                         public void run() {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
-                            nextQuestionPending = false;
+                            waitingNextQuestion = false;
                             levelNumber.setText(questionNumber + "");
                             questions();
                             progressBar();

@@ -74,7 +74,7 @@ public class NutsLevel4WordsOneMinute extends AppCompatActivity {
      * countDownTimer is null, which is why the back button checks this flag before cancelling.
      */
     boolean isFristClick = true;
-    boolean waitingForNextQuestion = false;
+    boolean waitingNextQuestion = false;
 
     Animation animation, animation2;
     CardView levelImageCardView;
@@ -196,7 +196,7 @@ public class NutsLevel4WordsOneMinute extends AppCompatActivity {
         Button answerBtn = findViewById(view.getId());
         String answerText = answerBtn.getText().toString();
 
-        if (waitingForNextQuestion) {
+        if (waitingNextQuestion) {
             return;
         }
 
@@ -237,10 +237,10 @@ public class NutsLevel4WordsOneMinute extends AppCompatActivity {
             // question.
             if ((heartLoose != 3) & (questionNumber != nutsArray.length +1)) {
                 if (answerText.equals(rightAnswer)) {
-                    waitingForNextQuestion = true;
+                    waitingNextQuestion = true;
                     handler.postDelayed(new Runnable() {
                         public void run() {
-                            waitingForNextQuestion = false;
+                            waitingNextQuestion = false;
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelNumber.setText(questionNumber + "");
                             questions();

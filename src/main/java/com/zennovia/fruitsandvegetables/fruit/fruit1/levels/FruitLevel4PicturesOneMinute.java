@@ -71,7 +71,7 @@ public class FruitLevel4PicturesOneMinute extends AppCompatActivity {
     private int heartLoose = 0;
     private int lampScoreInt;
     boolean isFristClick = true;
-    boolean isNextQuestionPending = false;
+    boolean waitingNextQuestion = false;
 
 
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
@@ -280,7 +280,7 @@ public class FruitLevel4PicturesOneMinute extends AppCompatActivity {
         // last question.
         boolean check1 = questionNumber < fruitArray.length + 1;
         boolean check2 = heartLoose != 3;
-        boolean check3 = (check1 & check2 & !isNextQuestionPending);
+        boolean check3 = (check1 & check2 & !waitingNextQuestion);
 
         if (check3) {
 
@@ -289,7 +289,7 @@ public class FruitLevel4PicturesOneMinute extends AppCompatActivity {
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
 
                 questionNumber = questionNumber + 1;
-                isNextQuestionPending = true;
+                waitingNextQuestion = true;
 
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
@@ -345,7 +345,7 @@ public class FruitLevel4PicturesOneMinute extends AppCompatActivity {
                             levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
 
                             levelNumber.setText(questionNumber + "");
-                            isNextQuestionPending = false;
+                            waitingNextQuestion = false;
 
                             questions();
 

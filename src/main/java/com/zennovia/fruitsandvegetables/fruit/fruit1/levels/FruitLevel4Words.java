@@ -52,7 +52,7 @@ public class FruitLevel4Words extends AppCompatActivity {
     private String rightAnswer;
     private int questionNumber = 1;
     private int heartLoose = 0;
-    private boolean awaitingNextQuestion = false;
+    private boolean waitingNextQuestion = false;
     int thisLevelHighScore;
     TextView lampScore;
     SharedPreferences settings;
@@ -214,12 +214,12 @@ public class FruitLevel4Words extends AppCompatActivity {
         // Ignores taps once three hearts are lost or every question is answered. This blocks extra
         // taps during the 750 ms before the result screen opens. All operands are boolean, so the
         // non-short-circuit & gives the same result here.
-        if (!awaitingNextQuestion & questionNumber < fruitArray.length + 1 & heartLoose != 3){
+        if (!waitingNextQuestion & questionNumber < fruitArray.length + 1 & heartLoose != 3){
             if (buttonText.equals(rightAnswer)){
 
                 //ADD TO QUESTION NUMBER
                 questionNumber++;
-                awaitingNextQuestion = true;
+                waitingNextQuestion = true;
 
                 //THE BUTTON GET GREEN AND IT'S MEANING IS RIGHT
                 answerBtn.setBackgroundColor(Color.GREEN);
@@ -265,7 +265,7 @@ public class FruitLevel4Words extends AppCompatActivity {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelNumber.setText(""+questionNumber);
                             questions();
-                            awaitingNextQuestion = false;
+                            waitingNextQuestion = false;
 
                             //PROGRESS BAR ADD VALUE AFTER RIGHT ANSWER
                             progressBar();

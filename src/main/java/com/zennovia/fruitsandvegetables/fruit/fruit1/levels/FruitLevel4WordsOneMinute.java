@@ -70,7 +70,7 @@ public class FruitLevel4WordsOneMinute extends AppCompatActivity {
     private int questionNumber = 1;
     private int lampScoreInt;
     private int heartLoose = 0;
-    private boolean waitingForNextQuestion = false;
+    private boolean waitingNextQuestion = false;
     CountDownTimer countDownTimer;
     long secondsLong;
     AdRequest adRequest;
@@ -225,7 +225,7 @@ public class FruitLevel4WordsOneMinute extends AppCompatActivity {
         // Clicks count only while unanswered questions remain and fewer than three hearts are
         // lost. questionNumber starts at 1 and reaches fruitArray.length + 1 once every fruit is
         // answered, so with 30 fruits this accepts clicks while it is 1 to 30.
-        if ((questionNumber < fruitArray.length + 1) & (heartLoose != 3) & !waitingForNextQuestion) {
+        if ((questionNumber < fruitArray.length + 1) & (heartLoose != 3) & !waitingNextQuestion) {
             if (answerText.equals(rightAnswer))
             {
                 questionNumber = questionNumber + 1;
@@ -254,7 +254,7 @@ public class FruitLevel4WordsOneMinute extends AppCompatActivity {
             // result screen opens.
             if ((heartLoose != 3) & (questionNumber != fruitArray.length + 1)) {
                 if (answerText.equals(rightAnswer)) {
-                    waitingForNextQuestion = true;
+                    waitingNextQuestion = true;
                     // Runs on the main looper, so the delayed view updates happen on the UI
                     // thread. questionNumber has already been increased, so the label shows the
                     // next question's number.
@@ -266,7 +266,7 @@ public class FruitLevel4WordsOneMinute extends AppCompatActivity {
                             progressBar();
                             levelImageCardView.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();
-                            waitingForNextQuestion = false;
+                            waitingNextQuestion = false;
                         }
                     }, 750L);
                 }

@@ -51,7 +51,7 @@ import java.util.Random;
 
 public class FruitLevel4PicturesOneMinute2 extends AppCompatActivity {
     boolean isFristClick = true;
-    boolean isWaitingForNextRound = false;
+    boolean waitingNextQuestion = false;
     Toolbar toolbar;
     ProgressBar progressBar;
     // GOOGLE ADMOB
@@ -264,7 +264,7 @@ public class FruitLevel4PicturesOneMinute2 extends AppCompatActivity {
     @SuppressLint("SetTextI18n")
     public void buttonPushed(View v) {
         final ImageView answerBtn = findViewById(v.getId());
-        if (isWaitingForNextRound) return;
+        if (waitingNextQuestion) return;
         // The one-minute timer starts on the first answer, not when the screen opens.
         if (isFristClick) {
             countDownTimer();
@@ -278,7 +278,7 @@ public class FruitLevel4PicturesOneMinute2 extends AppCompatActivity {
             // image, so both views must be loaded from resource ids.
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
                 questionNumber++;
-                isWaitingForNextRound = true;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 // save shared. pref.
@@ -321,7 +321,7 @@ public class FruitLevel4PicturesOneMinute2 extends AppCompatActivity {
                             // START NEW ROUND
                             levelNumber.setText(questionNumber + "");
                             questions();
-                            isWaitingForNextRound = false;
+                            waitingNextQuestion = false;
                             progressBar();
                             // This clears the slide and blink animations that myAnimations started
                             // on the correct answer.
@@ -555,7 +555,7 @@ public class FruitLevel4PicturesOneMinute2 extends AppCompatActivity {
                                 }
                             });
                             mRewardedAd = null;
-                            reloadRewardedAd();
+                            loadRewardedAd();
                         } else {
                             Toast.makeText(getApplicationContext(), R.string.the_rewarded_ad_was_not_ready_yet, Toast.LENGTH_SHORT).show();
                         }
@@ -655,11 +655,11 @@ public class FruitLevel4PicturesOneMinute2 extends AppCompatActivity {
                     }
                 });
         // REWARDED ADS
-        reloadRewardedAd();
+        loadRewardedAd();
         // END OF REWARDED ADS
     }
 
-    private void reloadRewardedAd() {
+    private void loadRewardedAd() {
         RewardedAd.load(this, getString(R.string.rewardLampsAdmob), adRequest, new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {

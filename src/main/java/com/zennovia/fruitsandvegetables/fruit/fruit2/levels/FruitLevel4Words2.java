@@ -81,7 +81,7 @@ public class FruitLevel4Words2 extends AppCompatActivity {
     private int questionNumber = 1;
     private int heartLoose = 0;
     // true while the next question is pending after a correct tap
-    private boolean waitingForNextQuestion = false;
+    private boolean waitingNextQuestion = false;
 
     //this is for handle to count the delay to change the colors of the buttons
     final Handler handler = new Handler(Looper.getMainLooper());
@@ -202,12 +202,12 @@ public class FruitLevel4Words2 extends AppCompatActivity {
 
         // if player lose 3 hearts this will stop the question method from executing
         //i used these if condition so they disable all the activity, includes the score
-        if (questionNumber < fruitArray.length + 1 & heartLoose != 3 & !waitingForNextQuestion) {
+        if (questionNumber < fruitArray.length + 1 & heartLoose != 3 & !waitingNextQuestion) {
 
             if (btnText.equals(rightAnswer)) {
                 // add 1 to the questionNumber to jump to the next question
                 questionNumber++;
-                waitingForNextQuestion = true;
+                waitingNextQuestion = true;
                 // setting the color of the correct button to GREEN only here
                 answerBtn.setBackgroundColor(Color.GREEN);
                 // write the new score to the device
@@ -245,7 +245,7 @@ public class FruitLevel4Words2 extends AppCompatActivity {
                         @Override
                         public void run() {
                             //here the method to show the next question
-                            waitingForNextQuestion = false;
+                            waitingNextQuestion = false;
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelNumber.setText("" + questionNumber);
                             questions();

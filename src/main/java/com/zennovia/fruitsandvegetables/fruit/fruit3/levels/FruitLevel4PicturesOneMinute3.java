@@ -85,7 +85,7 @@ public class FruitLevel4PicturesOneMinute3 extends AppCompatActivity {
     long secondsLong;
     boolean isFristClick=true;
     // True while a correct answer waits for the next question to load.
-    private boolean answerPending=false;
+    private boolean waitingNextQuestion=false;
 
     //Ads
     AdRequest adRequest;
@@ -231,7 +231,7 @@ public class FruitLevel4PicturesOneMinute3 extends AppCompatActivity {
         // answerBtn is effectively final, so the delayed runnables below can still reset its
         // background later.
         ImageView answerBtn = findViewById(view.getId());
-        if (answerPending) {
+        if (waitingNextQuestion) {
             return;
         }
         // the timer starts with the first answer
@@ -250,7 +250,7 @@ public class FruitLevel4PicturesOneMinute3 extends AppCompatActivity {
                 // questionNumber is incremented before saving, so levelSave holds the number of
                 // the next question.
                 questionNumber++;
-                answerPending = true;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -284,7 +284,7 @@ public class FruitLevel4PicturesOneMinute3 extends AppCompatActivity {
                             levelNumber.setText(""+questionNumber);
                             questions();
                             progressBar();
-                            answerPending = false;
+                            waitingNextQuestion = false;
                             levelText.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();
                         }

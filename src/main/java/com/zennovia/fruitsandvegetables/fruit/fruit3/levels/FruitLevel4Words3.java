@@ -73,7 +73,7 @@ public class FruitLevel4Words3 extends AppCompatActivity {
     private int questionNumber;
     private int heartLoose;
     private String rightAnswer;
-    private boolean answerLocked;
+    private boolean waitingNextQuestion;
     SharedPreferences settings;
     SharedPreferences lampScoreSettings;
     private int lampScoreInt;
@@ -201,7 +201,7 @@ public class FruitLevel4Words3 extends AppCompatActivity {
         // Taps are ignored once the game has ended (three hearts lost, or questionNumber past the
         // last name). This covers taps made during the 750 ms delay before the result screen
         // opens.
-        boolean ok = (questionNumber < fruitArray.length + 1) & (heartLoose != 3) & !answerLocked;
+        boolean ok = (questionNumber < fruitArray.length + 1) & (heartLoose != 3) & !waitingNextQuestion;
         if (ok) {
             if (answerText.equals(rightAnswer)) {
                 questionNumber += 1;
@@ -230,7 +230,7 @@ public class FruitLevel4Words3 extends AppCompatActivity {
             ok = (heartLoose != 3) & (questionNumber != fruitArray.length+1);
             if (ok) {
                 if (answerText.equals(rightAnswer)) {
-                    answerLocked = true;
+                    waitingNextQuestion = true;
                     // The next question is drawn only after 750 ms, so the green highlight and the
                     // animations started by myAnimations stay visible until then.
                     handler.postDelayed(new Runnable() {
@@ -243,7 +243,7 @@ public class FruitLevel4Words3 extends AppCompatActivity {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelNumber.setText("" + questionNumber);
                             questions();
-                            answerLocked = false;
+                            waitingNextQuestion = false;
                             progressBar();
                             levelImageCardView.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();

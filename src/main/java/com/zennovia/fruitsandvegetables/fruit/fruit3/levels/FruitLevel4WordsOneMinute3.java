@@ -104,7 +104,7 @@ public class FruitLevel4WordsOneMinute3 extends AppCompatActivity {
 
     boolean isFristClick = true;
 
-    boolean answerLocked = false;
+    boolean waitingNextQuestion = false;
 
     TextView secondsText;
 
@@ -260,7 +260,7 @@ public class FruitLevel4WordsOneMinute3 extends AppCompatActivity {
         boolean levelEnd = questionNumber < (fruitArray.length + 1);
         boolean checkHeart = heartLoose != 3;
 
-        if (levelEnd & checkHeart & !answerLocked) {
+        if (levelEnd & checkHeart & !waitingNextQuestion) {
 
 
             // Only a correct answer advances questionNumber. A wrong one keeps the same question
@@ -268,7 +268,7 @@ public class FruitLevel4WordsOneMinute3 extends AppCompatActivity {
             if (btnText.equals(rightAnswer)) {
 
                 questionNumber++;
-                answerLocked = true;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
 
 
@@ -316,7 +316,7 @@ public class FruitLevel4WordsOneMinute3 extends AppCompatActivity {
                         public void run() {
 
                             answerBtn.setBackgroundColor(Color.WHITE);
-                            answerLocked = false;
+                            waitingNextQuestion = false;
                             levelNumber.setText(String.valueOf(questionNumber));
                             questions();
                             progressBar();

@@ -100,7 +100,7 @@ public class FruitLevel4Pictures4 extends AppCompatActivity {
     final Handler handler = new Handler(Looper.getMainLooper());
 
     //True while a correct answer waits for the next question to appear
-    private boolean waitingForNextQuestion = false;
+    private boolean waitingNextQuestion = false;
 
     //Saved game and lamp score preferences
     SharedPreferences settings;
@@ -237,14 +237,14 @@ public class FruitLevel4Pictures4 extends AppCompatActivity {
         final ImageView answerBtn = findViewById(view.getId());
 
         //Check if the loose counter is different from 3 and if the question number not greater than array size
-        if (questionNumber < fruitArray.length + 1 & heartLoose != 3 & !waitingForNextQuestion) {
+        if (questionNumber < fruitArray.length + 1 & heartLoose != 3 & !waitingNextQuestion) {
 
             //Check if the answer is correct or not
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
 
                 //Advance the question number to the next one
                 questionNumber++;
-                waitingForNextQuestion = true;
+                waitingNextQuestion = true;
 
                 //Set button color green if correct
                 answerBtn.setBackgroundColor(Color.GREEN);
@@ -316,7 +316,7 @@ public class FruitLevel4Pictures4 extends AppCompatActivity {
 
                             //Set the question of Level number
                             levelNumber.setText(questionNumber + "");
-                            waitingForNextQuestion = false;
+                            waitingNextQuestion = false;
 
                             //Call the questions method
                             questions();

@@ -58,7 +58,7 @@ public class FruitLevel4PicturesOneMinute4 extends AppCompatActivity {
     Animation animation,animation2;
     SharedPreferences settings, lampScoreSettings;
     boolean isFristClick = true;
-    boolean answerPending = false;
+    boolean waitingNextQuestion = false;
     long secondsLong;
     int thisLevelHighScore, fruit4picturesSave, saveHeartLoose;
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
@@ -305,13 +305,13 @@ public class FruitLevel4PicturesOneMinute4 extends AppCompatActivity {
         boolean questionsRemain = questionNumber < fruitArray.length +1;
         boolean heartsRemain = heartLoose != 3;
 
-        if (questionsRemain & heartsRemain & !answerPending) {
+        if (questionsRemain & heartsRemain & !waitingNextQuestion) {
             // The correct picture is also set on answerImageTrue, so a tap is judged by comparing
             // drawable constant states. This works because the three decoys never share the
             // answer's resource.
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
                 questionNumber += 1;
-                answerPending = true;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -352,7 +352,7 @@ public class FruitLevel4PicturesOneMinute4 extends AppCompatActivity {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
                             levelNumber.setText("" + questionNumber);
-                            answerPending = false;
+                            waitingNextQuestion = false;
                             questions();
                             progressBar();
                             levelText.clearAnimation();

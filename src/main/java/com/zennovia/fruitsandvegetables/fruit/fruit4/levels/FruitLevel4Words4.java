@@ -75,7 +75,7 @@ public class FruitLevel4Words4 extends AppCompatActivity {
     TextView lampScore;
     private int lampScoreInt;
     private int heartLoose = 0;
-    private boolean awaitingNextQuestion = false;
+    private boolean waitingNextQuestion = false;
 
     private int questionNumber = 1;
 
@@ -222,7 +222,7 @@ public class FruitLevel4Words4 extends AppCompatActivity {
         // while the end runnable is still pending. All sides are plain booleans, so & gives the
         // same result as &&.
         if (
-                !awaitingNextQuestion
+                !waitingNextQuestion
                         &
                         !(questionNumber >= fruitArray.length + 1)
                         &
@@ -230,7 +230,7 @@ public class FruitLevel4Words4 extends AppCompatActivity {
         ) {
             if (answerText.equals(rightAnswer)) {
                 questionNumber++;
-                awaitingNextQuestion = true;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 // The save comes after the increment, so the stored level is the question the
                 // player now faces.
@@ -273,7 +273,7 @@ public class FruitLevel4Words4 extends AppCompatActivity {
                             levelNumber.setText(questionNumber + "");
 
                             questions();
-                            awaitingNextQuestion = false;
+                            waitingNextQuestion = false;
 
                             progressBar();
 

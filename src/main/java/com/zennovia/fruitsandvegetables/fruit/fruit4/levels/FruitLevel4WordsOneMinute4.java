@@ -58,7 +58,7 @@ public class FruitLevel4WordsOneMinute4 extends AppCompatActivity {
     TextView levelNumber ,lampScore, secondsText;
     android.os.CountDownTimer countDownTimer;
     boolean isFristClick = true;
-    private boolean answerLocked = false;
+    private boolean waitingNextQuestion = false;
     ArrayList<ArrayList<String>> quizArray = new ArrayList<ArrayList<String>>();
     private String rightAnswer;
     private int questionNumber = 1;
@@ -195,7 +195,7 @@ public class FruitLevel4WordsOneMinute4 extends AppCompatActivity {
     }
 
     public void buttonPushed(View view) {// Enter here whenever user press one of the 4 buttons
-        if (answerLocked) return;
+        if (waitingNextQuestion) return;
         // Looks up the clicked button by its id, so all four buttons share this method.
         Button answerBtn = findViewById(view.getId());
         String buttonText= answerBtn.getText().toString();
@@ -211,7 +211,7 @@ public class FruitLevel4WordsOneMinute4 extends AppCompatActivity {
 
             if (buttonText.equals(rightAnswer)) {// if clicked the right answer
                 questionNumber++;
-                answerLocked = true;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences(); // save every level
                 lampScoreAdd(); // update lamps +1 and save into SharedPreferences
@@ -247,7 +247,7 @@ public class FruitLevel4WordsOneMinute4 extends AppCompatActivity {
                             progressBar();
                             levelImageCardView.clearAnimation(); // clear animation from previous level
                             answerButtonsConstraintLayout.clearAnimation(); // clear animation from previous level
-                            answerLocked = false;
+                            waitingNextQuestion = false;
                         }
                     }, 750);
                 }

@@ -93,7 +93,7 @@ public class SpiceLevel4Pictures extends AppCompatActivity {
     /**
      * True from a correct tap until the next question is shown, so taps in between are ignored.
      */
-    private boolean nextQuestionPending = false;
+    private boolean waitingNextQuestion = false;
     int spice4picturesSave; // get level Save number
     int saveHeartLoose; // save Loose heart number
     int thisLevelHighScore;
@@ -242,14 +242,14 @@ public class SpiceLevel4Pictures extends AppCompatActivity {
         final ImageView answerBtn = findViewById(view.getId());
 
         // while questionNumber has not passed spiceArray.length and hearts remain, react on click of 4 pictures
-        if (questionNumber < spiceArray.length + 1 & heartLoose != 3 & !nextQuestionPending) {
+        if (questionNumber < spiceArray.length + 1 & heartLoose != 3 & !waitingNextQuestion) {
 
             // When correct answer the button will turn green otherwise red
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
                 // Incremented before saving, so the stored level is the next unanswered question.
                 // For example, answering question 5 saves 6.
                 questionNumber++;
-                nextQuestionPending = true;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
 
@@ -296,7 +296,7 @@ public class SpiceLevel4Pictures extends AppCompatActivity {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
                             levelNumber.setText(questionNumber + "");
-                            nextQuestionPending = false;
+                            waitingNextQuestion = false;
                             questions();
                             progressBar();
 

@@ -59,7 +59,7 @@ public class SpiceLevel4Words extends AppCompatActivity {
     private String rightAnswer;
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
     private int questionNumber = 1, heartLoose = 0;
-    private boolean waitingForNext = false;
+    private boolean waitingNextQuestion = false;
     SharedPreferences settings;
     SharedPreferences lampScoreSettings;
     int spice4wordsSave, saveHeartLoose,thisLevelHighScore;
@@ -160,7 +160,7 @@ public class SpiceLevel4Words extends AppCompatActivity {
         // Play continues only while unanswered words remain (questionNumber runs from 1 up to
         // spiceArray.length + 1) and fewer than three hearts are lost; taps after either limit do
         // nothing.
-        if (!waitingForNext & questionNumber< spiceArray.length+1 & heartLoose != 3){
+        if (!waitingNextQuestion & questionNumber< spiceArray.length+1 & heartLoose != 3){
             // A correct answer moves questionNumber on by one and saves it at once, so progress
             // survives even if the activity closes during the 750 ms delay below.
             if (btnTxt.equals(rightAnswer)) {
@@ -189,7 +189,7 @@ public class SpiceLevel4Words extends AppCompatActivity {
                 if (btnTxt.equals(rightAnswer)) {
                     // The green flash and the animations stay visible for 750 ms before the next
                     // question replaces the buttons' text and the image.
-                    waitingForNext = true;
+                    waitingNextQuestion = true;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -199,7 +199,7 @@ public class SpiceLevel4Words extends AppCompatActivity {
                             progressBar();
                             levelImageCardView.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();
-                            waitingForNext = false;
+                            waitingNextQuestion = false;
                         }
                     }, 750);
                 }
@@ -207,7 +207,7 @@ public class SpiceLevel4Words extends AppCompatActivity {
             else {
                 // endGameSharedPreferences must run before goToResultActivity because it lowers
                 // questionNumber, and the Intent carries that lowered value.
-                waitingForNext = true;
+                waitingNextQuestion = true;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -67,7 +67,7 @@ public class SpiceLevel4PicturesOneMinute2 extends AppCompatActivity {
     private RewardedAd mRewardedAd;
     AdRequest adRequest;
     boolean isFristClick = true;
-    boolean nextQuestionPending = false;
+    boolean waitingNextQuestion = false;
 
     /**
      * quizArray and quizArrayInt are paired by index and shrink together as questions are asked;
@@ -224,14 +224,14 @@ public class SpiceLevel4PicturesOneMinute2 extends AppCompatActivity {
         }
         // Ignores taps once the game has reached an end state: every question answered
         // (questionNumber is spiceArray.length + 1) or three hearts lost.
-        if (questionNumber < spiceArray.length + 1 & heartLoose != 3 & !nextQuestionPending) {
+        if (questionNumber < spiceArray.length + 1 & heartLoose != 3 & !waitingNextQuestion) {
             // The correct option is the one whose drawable shares its constant state with the
             // hidden answerImageTrue, which questions() set to the same resource.
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
 
                 // true answer
                 questionNumber++;
-                nextQuestionPending = true;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -271,7 +271,7 @@ public class SpiceLevel4PicturesOneMinute2 extends AppCompatActivity {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
                             levelNumber.setText("" + questionNumber);
-                            nextQuestionPending = false;
+                            waitingNextQuestion = false;
                             questions();
                             progressBar();
                             //add default value to view here

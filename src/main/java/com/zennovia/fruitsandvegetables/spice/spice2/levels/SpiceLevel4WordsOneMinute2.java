@@ -62,7 +62,7 @@ public class SpiceLevel4WordsOneMinute2 extends AppCompatActivity {
     Button answerButton1, answerButton2, answerButton3, answerButton4;
     private String rightAnswer;
     private int questionNumber = 1,  heartLoose = 0;
-    private boolean waitingForNext = false;
+    private boolean waitingNextQuestion = false;
     /**
      * Delayed button resets and question changes run on the main looper, so they may touch views.
      */
@@ -243,7 +243,7 @@ public class SpiceLevel4WordsOneMinute2 extends AppCompatActivity {
         // The clicked view's id finds the same button, whose text is compared with rightAnswer.
         final Button answerBtn = findViewById(view.getId());
         final String answerButtonText = answerBtn.getText().toString();
-        if (waitingForNext) { return; }
+        if (waitingNextQuestion) { return; }
 
         // The minute starts with the first answer click, not when the screen opens. isFristClick
         // also tells the toolbar whether a timer exists to cancel.
@@ -257,7 +257,7 @@ public class SpiceLevel4WordsOneMinute2 extends AppCompatActivity {
             if (answerButtonText.equals(rightAnswer)) {
                 // The number is raised before saving, so levelSave holds the number of the
                 // question about to be shown.
-                waitingForNext = true;
+                waitingNextQuestion = true;
                 questionNumber += 1;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -285,7 +285,7 @@ public class SpiceLevel4WordsOneMinute2 extends AppCompatActivity {
                         @Override
                         public void run() {
                             answerBtn.setBackgroundColor(Color.WHITE);
-                            waitingForNext = false;
+                            waitingNextQuestion = false;
                             levelNumber.setText("" + questionNumber);
                             questions();
                             progressBar ();

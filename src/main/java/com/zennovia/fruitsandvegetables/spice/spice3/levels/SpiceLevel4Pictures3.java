@@ -94,7 +94,7 @@ public class SpiceLevel4Pictures3 extends AppCompatActivity {
     /**
      * True from a correct answer until the next question is shown, so further taps are ignored.
      */
-    private boolean waitingForNextQuestion = false;
+    private boolean waitingNextQuestion = false;
     final Handler handler = new Handler(Looper.getMainLooper());
     int spice4picturesSave, saveHeartLoose, thisLevelHighScore;
 
@@ -188,7 +188,7 @@ public class SpiceLevel4Pictures3 extends AppCompatActivity {
         @SuppressLint("UseCompatLoadingForDrawables") final ImageView answerBtn = findViewById(view.getId());
 
         // Answers count only while questions remain and fewer than three hearts are lost.
-        if ((questionNumber < spiceArray.length + 1) & (heartLoose != 3) & !waitingForNextQuestion) {
+        if ((questionNumber < spiceArray.length + 1) & (heartLoose != 3) & !waitingNextQuestion) {
 
             // The tapped image is correct when its drawable shares a constant state with the
             // hidden answerImageTrue, which holds the correct resource.
@@ -196,7 +196,7 @@ public class SpiceLevel4Pictures3 extends AppCompatActivity {
 
                 // Incremented before saving so the stored progress points at the next question.
                 questionNumber++;
-                waitingForNextQuestion = true;
+                waitingNextQuestion = true;
 
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
@@ -236,7 +236,7 @@ public class SpiceLevel4Pictures3 extends AppCompatActivity {
                             levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
                             levelNumber.setText("" + questionNumber);
                             questions();
-                            waitingForNextQuestion = false;
+                            waitingNextQuestion = false;
                             progressBar();
 
                             levelText.clearAnimation();

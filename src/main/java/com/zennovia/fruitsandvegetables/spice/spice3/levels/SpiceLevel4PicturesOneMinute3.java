@@ -50,7 +50,7 @@ public class SpiceLevel4PicturesOneMinute3 extends AppCompatActivity {
     Toolbar toolbar;
     ProgressBar progressBar;
     boolean isFristClick = true;
-    boolean answerPending = false;
+    boolean waitingNextQuestion = false;
 
     TextView levelNumber, lampScore, levelText;
     CardView cardLampScore;
@@ -301,12 +301,12 @@ public class SpiceLevel4PicturesOneMinute3 extends AppCompatActivity {
             isFristClick = false;
         }
         //*******************************************************
-        if ((questionNumber < (spiceArray.length + 1)) & (heartLoose != 3) & !answerPending){
+        if ((questionNumber < (spiceArray.length + 1)) & (heartLoose != 3) & !waitingNextQuestion){
             //Check if my answer is true
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())){
                 //*************************************
                 questionNumber++;
-                answerPending = true;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 //*************************************
@@ -344,7 +344,7 @@ public class SpiceLevel4PicturesOneMinute3 extends AppCompatActivity {
                             levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
                             //**********************************
                             levelNumber.setText("" + questionNumber);
-                            answerPending = false;
+                            waitingNextQuestion = false;
                             questions();
                             progressBar();
                             levelText.clearAnimation();

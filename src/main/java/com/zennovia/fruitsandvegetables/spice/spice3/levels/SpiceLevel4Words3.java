@@ -54,7 +54,7 @@ public class SpiceLevel4Words3 extends AppCompatActivity {
     private int heartLoose = 0;
     private String rightAnswer;
     private int lampScoreInt;
-    private boolean nextQuestionPending = false;
+    private boolean waitingNextQuestion = false;
     SharedPreferences settings;
     int saveHeartLoose;
     int spice4wordsSave;
@@ -177,7 +177,7 @@ public class SpiceLevel4Words3 extends AppCompatActivity {
         final String answerText = answerBtn.getText().toString();
         // Taps count only while questions remain and fewer than three hearts are lost. Taps are
         // also ignored while the next question is pending after a correct answer.
-        boolean canClick = (questionNumber < spiceArray.length + 1) & (heartLoose != 3) & !nextQuestionPending;
+        boolean canClick = (questionNumber < spiceArray.length + 1) & (heartLoose != 3) & !waitingNextQuestion;
         if (canClick) {
             if (answerText.equals(rightAnswer)) {
                 // The counter is advanced before saving, so the stored progress names the next
@@ -205,7 +205,7 @@ public class SpiceLevel4Words3 extends AppCompatActivity {
             // to the result screen.
             if ((heartLoose != 3) & (questionNumber!= spiceArray.length+1)) {
                 if (answerText.equals(rightAnswer)) {
-                    nextQuestionPending = true;
+                    waitingNextQuestion = true;
                     // delay so the green colour of the right button stays visible before the next question
                     handler.postDelayed(
                             new Runnable() {
@@ -222,7 +222,7 @@ public class SpiceLevel4Words3 extends AppCompatActivity {
                                     progressBar();
                                     levelImageCardView.clearAnimation();
                                     answerButtonsConstraintLayout.clearAnimation();
-                                    nextQuestionPending = false;
+                                    waitingNextQuestion = false;
                                 }
                             }, 750);
                 }

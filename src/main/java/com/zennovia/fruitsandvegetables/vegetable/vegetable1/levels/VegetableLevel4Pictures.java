@@ -87,7 +87,7 @@ public class VegetableLevel4Pictures extends AppCompatActivity {
     private int heartLoose = 0;
 
     /** True from a correct answer until the next question is loaded. */
-    private boolean waitingForNextQuestion = false;
+    private boolean waitingNextQuestion = false;
 
     /**Variables Animations*/
     Animation animation;
@@ -209,13 +209,13 @@ public class VegetableLevel4Pictures extends AppCompatActivity {
     public void buttonPushed(View view) {
         ImageView answerBtn = findViewById((view.getId()));
         // Answers count only while questions remain and fewer than three lives are lost.
-        if ((questionNumber < vegetableArray.length + 1) & (heartLoose != 3) & !waitingForNextQuestion) {
+        if ((questionNumber < vegetableArray.length + 1) & (heartLoose != 3) & !waitingNextQuestion) {
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState()))
             {
                 // questionNumber is advanced before saving, so the stored level is the next
                 // question to play.
                 questionNumber++;
-                waitingForNextQuestion = true;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -251,7 +251,7 @@ public class VegetableLevel4Pictures extends AppCompatActivity {
                             levelNumber.setText("" + questionNumber);
                             questions();
                             progressBar();
-                            waitingForNextQuestion = false;
+                            waitingNextQuestion = false;
                             // Animations are cleared so that myAnimations can restart them on the
                             // next correct answer.
                             levelText.clearAnimation();

@@ -71,7 +71,7 @@ public class VegetableLevel4PicturesOneMinute extends AppCompatActivity {
     Animation animation, animation2;
     ConstraintLayout answerButtonsConstraintLayout;
     boolean isFristClick = true;
-    boolean isWaitingNextQuestion = false;
+    boolean waitingNextQuestion = false;
     ArrayList<ArrayList<Integer>> quizArrayInt = new ArrayList<>();
     ArrayList<ArrayList<Integer>> quizArrayIntStatic = new ArrayList<>();
     int thisLevelHighScore;
@@ -219,7 +219,7 @@ public class VegetableLevel4PicturesOneMinute extends AppCompatActivity {
      */
     public void buttonPushed(View view) {
         ImageView answerBtn = findViewById(view.getId()); //all buttons on one method
-        if (isWaitingNextQuestion) {
+        if (waitingNextQuestion) {
             return;
         }
 
@@ -234,7 +234,7 @@ public class VegetableLevel4PicturesOneMinute extends AppCompatActivity {
         if ((questionNumber < vegetableArray.length + 1) & (heartLoose != 3)) { //3 hearts
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
                 questionNumber++;
-                isWaitingNextQuestion = true;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -270,7 +270,7 @@ public class VegetableLevel4PicturesOneMinute extends AppCompatActivity {
                             levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
                             levelNumber.setText(questionNumber + ""); //increase the question number
                             questions(); //this is questions continuing
-                            isWaitingNextQuestion = false;
+                            waitingNextQuestion = false;
                             progressBar();
                             levelText.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();

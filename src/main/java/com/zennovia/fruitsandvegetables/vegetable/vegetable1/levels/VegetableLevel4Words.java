@@ -100,7 +100,7 @@ public class VegetableLevel4Words extends AppCompatActivity {
 
     //Delay ...
     final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean nextQuestionPending = false;
+    private boolean waitingNextQuestion = false;
 
 
     @Override
@@ -202,11 +202,11 @@ public class VegetableLevel4Words extends AppCompatActivity {
         final boolean heartsRemain = heartLoose != 3;
 
         // The single & evaluates every operand. None has side effects, so the result equals &&.
-        if (questionsRemain & heartsRemain & !nextQuestionPending){
+        if (questionsRemain & heartsRemain & !waitingNextQuestion){
 
             if (answerText.equals(rightAnswer)){
                 questionNumber++;
-                nextQuestionPending = true;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
 
                 saveGameSharedPreferences();
@@ -241,7 +241,7 @@ public class VegetableLevel4Words extends AppCompatActivity {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelNumber.setText(questionNumber+"");
                             questions();
-                            nextQuestionPending = false;
+                            waitingNextQuestion = false;
                             progressBar();
                             levelImageCardView.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();

@@ -65,7 +65,7 @@ public class VegetableLevel4WordsOneMinute extends AppCompatActivity {
     String[] vegetableArray;
     private int questionNumber = 1;
     private int heartLoose = 0;
-    private boolean waitingForNextQuestion = false;
+    private boolean waitingNextQuestion = false;
     SharedPreferences settings, lampScoreSettings;
     int vegetable4wordsSave, saveHeartLoose, thisLevelHighScore;
     TextView lampScore;
@@ -209,7 +209,7 @@ public class VegetableLevel4WordsOneMinute extends AppCompatActivity {
     public void buttonPushed(View v) {
         Button answerVariant = findViewById(v.getId());
         String buttonText = answerVariant.getText().toString();
-        if (waitingForNextQuestion) {
+        if (waitingNextQuestion) {
             return;
         }
         // The timer starts on the first answer, not when the screen opens, so the minute is not
@@ -223,7 +223,7 @@ public class VegetableLevel4WordsOneMinute extends AppCompatActivity {
         // lost.
         if ((questionNumber < vegetableArray.length + 1) & heartLoose != 3) {
             if (buttonText.equals(rightAnswer)) {
-                waitingForNextQuestion = true;
+                waitingNextQuestion = true;
                 questionNumber++;
                 answerVariant.setBackgroundColor(Color.GREEN);
                 // Saves progress immediately after each answer, so the resume point and heart
@@ -253,7 +253,7 @@ public class VegetableLevel4WordsOneMinute extends AppCompatActivity {
                     final Runnable runnable = new Runnable() {
                         public void run() {
                             answerVariant.setBackgroundColor(Color.WHITE);
-                            waitingForNextQuestion = false;
+                            waitingNextQuestion = false;
                             levelNumber.setText(questionNumber + "");
                             questions();
                             progressBar();
@@ -269,7 +269,6 @@ public class VegetableLevel4WordsOneMinute extends AppCompatActivity {
                 countDownTimer.cancel();
                 final Runnable runnable = new Runnable() {
                     public void run() {
-                        countDownTimer.cancel();
                         endGameSharedPreferences();
                         goToResultActivity();
                     }

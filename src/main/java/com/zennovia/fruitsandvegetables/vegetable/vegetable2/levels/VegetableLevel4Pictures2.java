@@ -77,7 +77,7 @@ public class VegetableLevel4Pictures2 extends AppCompatActivity {
 
     private int questionNumber = 1;
     private int heartLoose = 0;
-    private boolean answerPending = false;
+    private boolean waitingNextQuestion = false;
 
     int vegetable4picturesSave;
     int thisLevelHighScore;
@@ -222,12 +222,12 @@ public class VegetableLevel4Pictures2 extends AppCompatActivity {
         // we limit the user to 3 times loss, and once the maximum loss is reached we should not let him click
         // also we should not let the user click on the buttons when he reached the last question
         // because we want to send him to the next level from that question
-        if ((questionNumber < vegetableArray.length + 1) & (heartLoose != 3) & !answerPending) {
+        if ((questionNumber < vegetableArray.length + 1) & (heartLoose != 3) & !waitingNextQuestion) {
 
             // if the answer is true
             if ((answerBtn.getDrawable().getConstantState()).equals(answerImageTrue.getDrawable().getConstantState())) {
                 questionNumber += 1; // so we increase the questionNumber by 1
-                answerPending = true;
+                waitingNextQuestion = true;
                 // and change the color of the button to green
 
                 answerBtn.setBackgroundColor(Color.GREEN);
@@ -273,7 +273,7 @@ public class VegetableLevel4Pictures2 extends AppCompatActivity {
                             // so we call the "questions()" method again
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
-                            answerPending = false;
+                            waitingNextQuestion = false;
                             // The number shown already includes the correct answer just given.
                             levelNumber.setText("" + questionNumber);
                             questions();

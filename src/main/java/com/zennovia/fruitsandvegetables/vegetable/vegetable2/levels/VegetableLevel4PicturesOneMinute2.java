@@ -79,7 +79,7 @@ public class VegetableLevel4PicturesOneMinute2 extends AppCompatActivity {
 
 
     boolean isFristClick = true;
-    boolean isWaitingForNext = false;
+    boolean waitingNextQuestion = false;
     CountDownTimer countDownTimer;
     long secondsLong;
     TextView secondsText;
@@ -266,7 +266,7 @@ public class VegetableLevel4PicturesOneMinute2 extends AppCompatActivity {
         // Answers count only while unanswered questions remain, fewer than three hearts are
         // lost and the next question is not pending. The single & evaluates every operand, which
         // gives the same result as && here because none has side effects.
-        if ((questionNumber < vegetableArray.length + 1) & (heartLoose != 3) & !isWaitingForNext) {
+        if ((questionNumber < vegetableArray.length + 1) & (heartLoose != 3) & !waitingNextQuestion) {
 
             // The correct picture is found by comparing drawables: answerImageTrue holds the
             // answer image set in questions(), so a button matches when both were loaded from the
@@ -275,7 +275,7 @@ public class VegetableLevel4PicturesOneMinute2 extends AppCompatActivity {
                 // questionNumber moves past the question just answered, so with N answers it
                 // reaches N + 1 after the last correct one.
                 questionNumber = questionNumber + 1;
-                isWaitingForNext = true;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -308,7 +308,7 @@ public class VegetableLevel4PicturesOneMinute2 extends AppCompatActivity {
                         answerBtn.setBackgroundColor(Color.WHITE);
                         levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
                         levelNumber.setText(questionNumber + "");
-                        isWaitingForNext = false;
+                        waitingNextQuestion = false;
                         questions();
                         progressBar();
                         levelText.clearAnimation();

@@ -66,7 +66,7 @@ public class VegetableLevel4WordsOneMinute2 extends AppCompatActivity {
     private int questionNumber = 1;
     private int heartLoose = 0;
     private String rightAnswer;
-    private boolean nextQuestionPending = false;
+    private boolean waitingNextQuestion = false;
 
     final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -195,11 +195,11 @@ public class VegetableLevel4WordsOneMinute2 extends AppCompatActivity {
         // A round stays open only while questionNumber is at most the word count and fewer than
         // three hearts are lost. Taps after that, including during the 750 ms end delay, change
         // nothing.
-        if (questionNumber < vegetableArray.length + 1 & heartLoose != 3 & !nextQuestionPending) {
+        if (questionNumber < vegetableArray.length + 1 & heartLoose != 3 & !waitingNextQuestion) {
 
             if (answerText.equals(rightAnswer)) {
 
-                nextQuestionPending = true;
+                waitingNextQuestion = true;
                 questionNumber++;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -232,7 +232,7 @@ public class VegetableLevel4WordsOneMinute2 extends AppCompatActivity {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelNumber.setText("" + questionNumber);
                             questions();
-                            nextQuestionPending = false;
+                            waitingNextQuestion = false;
                             progressBar();
                             levelImageCardView.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();

@@ -83,7 +83,7 @@ public class VegetableLevel4Pictures3 extends AppCompatActivity {
     private int questionNumber = 1;
     private int lampScoreInt;
     private int heartLoose = 0;
-    private boolean answerLocked = false;
+    private boolean waitingNextQuestion = false;
     TextView levelText;
     TextView levelNumber;
     TextView lampScore;
@@ -186,12 +186,12 @@ public class VegetableLevel4Pictures3 extends AppCompatActivity {
         final ImageView answerBtn = findViewById(view.getId());
         // Taps are ignored once every name has been asked or all three hearts are gone, and
         // while the next question is pending.
-        if (!answerLocked && ((questionNumber < vegetableArray.length + 1) & (heartLoose != 3))) {
+        if (!waitingNextQuestion && ((questionNumber < vegetableArray.length + 1) & (heartLoose != 3))) {
             //4 pictures for the one name and shuffle only for the pictures not for the name
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
                 // Advanced before saving, so the stored level points at the next question to show.
                 questionNumber = questionNumber + 1;
-                answerLocked = true;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -226,7 +226,7 @@ public class VegetableLevel4Pictures3 extends AppCompatActivity {
                             progressBar();
                             levelText.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();
-                            answerLocked = false;
+                            waitingNextQuestion = false;
                         }
                     }, 750);
                 }

@@ -60,7 +60,7 @@ public class VegetableLevel4PicturesOneMinute3 extends AppCompatActivity {
     ProgressBar progressBar;
     AdRequest adRequest;
     boolean isFristClick = true;
-    boolean isWaitingNextQuestion = false;
+    boolean waitingNextQuestion = false;
     SharedPreferences settings;
     String[] vegetableArray;
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
@@ -218,7 +218,7 @@ public class VegetableLevel4PicturesOneMinute3 extends AppCompatActivity {
 
     public void buttonPushed(View view) {
         // Taps are ignored while the next question is being drawn.
-        if (isWaitingNextQuestion) {
+        if (waitingNextQuestion) {
             return;
         }
         // Looks up the tapped view again by its id. Each answer view has its own id.
@@ -240,7 +240,7 @@ public class VegetableLevel4PicturesOneMinute3 extends AppCompatActivity {
             // the same resource sharing one constant state.
             if (answerBtnDrawable.getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
                 questionNumber++;
-                isWaitingNextQuestion = true;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -272,7 +272,7 @@ public class VegetableLevel4PicturesOneMinute3 extends AppCompatActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            isWaitingNextQuestion = false;
+                            waitingNextQuestion = false;
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelText.setBackgroundColor(Color.parseColor("#F8F8F8"));
                             levelNumber.setText(questionNumber + "");

@@ -68,7 +68,7 @@ public class VegetableLevel4Words3 extends AppCompatActivity {
     String [] vegetableArray;
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
     private String rightAnswer;
-    private boolean answerLocked = false;
+    private boolean waitingNextQuestion = false;
     int vegetable4wordsSave;
     int saveHeartLoose;
     final Handler handler = new Handler(Looper.getMainLooper());
@@ -186,11 +186,11 @@ public class VegetableLevel4Words3 extends AppCompatActivity {
         String answerBtnText = answerBtn.getText().toString();
 
         // - - - QUESTION NUMBER - ON RIGHT ANSWER LEVEL UP ! - - - - 20 * //
-        if ((questionNumber < vegetableArray.length + 1) & (heartLoose != 3) & !answerLocked) {
+        if ((questionNumber < vegetableArray.length + 1) & (heartLoose != 3) & !waitingNextQuestion) {
 
             if (answerBtnText.equals(rightAnswer)) {
                 questionNumber++;
-                answerLocked = true;
+                waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
                 lampScoreAdd();
@@ -220,7 +220,7 @@ public class VegetableLevel4Words3 extends AppCompatActivity {
                         public void run() {
 
                             answerBtn.setBackgroundColor(Color.WHITE);
-                            answerLocked = false;
+                            waitingNextQuestion = false;
                             levelNumber.setText(questionNumber + "");
                             questions();
                             progressBar();

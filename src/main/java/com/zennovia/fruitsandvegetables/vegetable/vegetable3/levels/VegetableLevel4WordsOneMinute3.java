@@ -96,7 +96,7 @@ public class VegetableLevel4WordsOneMinute3 extends AppCompatActivity {
     long secondsLong;
 
     boolean isFristClick = true;//The timer starts on the first click
-    boolean isWaitingForNextQuestion = false;
+    boolean waitingNextQuestion = false;
 
     final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -224,7 +224,7 @@ public class VegetableLevel4WordsOneMinute3 extends AppCompatActivity {
         // button.
         Button answerBtn = findViewById(v.getId());
         String buttonText = answerBtn.getText().toString();
-        if (isWaitingForNextQuestion) {
+        if (waitingNextQuestion) {
             return;
         }
         // The first click both starts the minute and is answered, so that answer is not timed.
@@ -241,7 +241,7 @@ public class VegetableLevel4WordsOneMinute3 extends AppCompatActivity {
                 &
                 heartLoose != 3) {//Check If This Is The Last Question Or No & Check If The Player Lost All Hearts
             if (buttonText.equals(rightAnswer)) {
-                isWaitingForNextQuestion = true;
+                waitingNextQuestion = true;
                 questionNumber = questionNumber + 1;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -272,7 +272,7 @@ public class VegetableLevel4WordsOneMinute3 extends AppCompatActivity {
                             answerBtn.setBackgroundColor(Color.WHITE);
                             levelNumber.setText(questionNumber + "");
                             questions();
-                            isWaitingForNextQuestion = false;
+                            waitingNextQuestion = false;
                             progressBar();
                             levelImageCardView.clearAnimation();
                             answerButtonsConstraintLayout.clearAnimation();
