@@ -639,7 +639,7 @@ public class SpiceLevel4PicturesOneMinute extends AppCompatActivity {
     protected void onPause() {
         mAdView.pause();
         super.onPause();
-    }
+    }//onPause()
 
     private void findViewsById() {
         toolbar = findViewById(R.id.toolbar);
