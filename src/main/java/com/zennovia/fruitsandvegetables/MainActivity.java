@@ -121,10 +121,11 @@ public class MainActivity extends AppCompatActivity {
 
         loadInterstitial();
         cardViewClicks();
-        setMenuItems();
         // Runs after findViews so setLocale's refresh finds the views in place. Only the labels
         // set in findViews are re-localized; score texts are literal digits.
         checkSelectedLanguage();
+        // Inflated after the locale switch, so the menu titles are in the chosen language.
+        setMenuItems();
         textScores();
 
         // This enables automatic messaging token generation. The flag is persisted by the SDK, so

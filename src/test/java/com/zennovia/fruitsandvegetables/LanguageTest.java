@@ -1,6 +1,7 @@
 package com.zennovia.fruitsandvegetables;
 
 import static com.zennovia.fruitsandvegetables.Screens.clickMenu;
+import static com.zennovia.fruitsandvegetables.Screens.prefs;
 import static com.zennovia.fruitsandvegetables.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,12 @@ public class LanguageTest {
         assertTexts(choose(controller, 0), "en");
     }
 
+    @Test
+    public void aStoredChoiceLabelsTheHomeScreenAndItsMenuFromTheStart() {
+        prefs("Language").edit().putString("selectedLanguage", "ru").commit();
+        assertTexts(Robolectric.buildActivity(MainActivity.class).setup().get(), "ru");
+    }
+
     /** Picks the language at {@code position} from the toolbar's Language dialog. */
     private static MainActivity choose(ActivityController<MainActivity> controller, int position) {
         clickMenu(controller.get(), R.id.selectLanguage);
@@ -58,6 +65,8 @@ public class LanguageTest {
         Context localized = app.createConfigurationContext(conf);
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertEquals(localized.getString(R.string.app_name), toolbar.getTitle().toString());
+        assertEquals(localized.getString(R.string.language),
+                toolbar.getMenu().findItem(R.id.selectLanguage).getTitle().toString());
         for (int i = 0; i < LABELS.length; i++) {
             assertEquals(localized.getString(STRINGS[i]), text(activity, LABELS[i]));
         }
