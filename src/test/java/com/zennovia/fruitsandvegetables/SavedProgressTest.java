@@ -3,15 +3,19 @@ package com.zennovia.fruitsandvegetables;
 import static com.zennovia.fruitsandvegetables.Screens.answer;
 import static com.zennovia.fruitsandvegetables.Screens.assertResult;
 import static com.zennovia.fruitsandvegetables.Screens.idle;
+import static com.zennovia.fruitsandvegetables.Screens.name;
 import static com.zennovia.fruitsandvegetables.Screens.picture;
 import static com.zennovia.fruitsandvegetables.Screens.prefs;
 import static com.zennovia.fruitsandvegetables.Screens.progress;
 import static com.zennovia.fruitsandvegetables.Screens.start;
 import static com.zennovia.fruitsandvegetables.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.widget.ProgressBar;
 
 import com.zennovia.fruitsandvegetables.berry.levels.BerryLevel4Pictures;
 import com.zennovia.fruitsandvegetables.berry.levels.BerryLevel4Words;
@@ -60,7 +64,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * A level left after some answers opens again at the saved question with the saved hearts, and a
@@ -95,6 +101,42 @@ public class SavedProgressTest {
             assertEquals(name, 4, prefs.getInt("levelSave", 0));
             assertEquals(name, 1, prefs.getInt("saveHeartLoose", 0));
         }
+    }
+
+    @Test
+    public void aLevelOpenedAgainAsksEachNameItHasNotAnsweredOnce() {
+        for (Class<?> screen : SCREENS) {
+            String name = screen.getSimpleName();
+            if (name.contains("6Pictures")) {
+                continue;
+            }
+            ActivityController<? extends Activity> left =
+                    Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
+            Set<String> asked = new HashSet<>();
+            asked.add(shown(left.get()));
+            right(left.get());
+            asked.add(shown(left.get()));
+            right(left.get());
+            wrong(left.get());
+            left.pause().stop().destroy();
+
+            Activity again = start(screen);
+            int length = ((ProgressBar) again.findViewById(R.id.progressBar)).getMax();
+            for (int question = 3; question <= length; question++) {
+                String shown = shown(again);
+                assertTrue(name + " asks " + shown + " again", asked.add(shown));
+                right(again);
+            }
+            assertEquals(name, length,
+                    shadowOf(again).getNextStartedActivity().getIntExtra("lastQuestionNumber", -1));
+        }
+    }
+
+    /** The name asked: on 4 Words the one of the question picture, on 4 Pictures the one shown. */
+    private static String shown(Activity activity) {
+        return activity.findViewById(R.id.questionImage) != null
+                ? name(activity, R.id.questionImage)
+                : text(activity, R.id.levelText).toLowerCase();
     }
 
     /** The 4 Words, 4 Pictures and 6 Pictures screens of every level. */

@@ -42,8 +42,10 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Objects;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Picture quiz level: shows a berry name and four images, the player taps the matching one, three
@@ -58,6 +60,9 @@ public class BerryLevel4Pictures extends AppCompatActivity {
     SharedPreferences settings;
     SharedPreferences lampScoreSettings;
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+    // leaves them out.
+    Set<String> answeredNames = new HashSet<>();
     ArrayList<ArrayList<Integer>> quizArrayInt = new ArrayList<>();
     ArrayList<ArrayList<Integer>> quizArrayIntStatic = new ArrayList<>();
     TextView levelNumber, lampScore;
@@ -218,6 +223,7 @@ public class BerryLevel4Pictures extends AppCompatActivity {
             // when the tapped image matches the hidden correct one.
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {    //Correct answer
                 questionNumber++;
+                answeredNames.add(levelText.getText().toString());
                 waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
@@ -334,6 +340,16 @@ public class BerryLevel4Pictures extends AppCompatActivity {
             imageArray.add(everyItem);
             quizArrayIntStatic.add(imageArray);
         }
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                    quizArrayInt.remove(i);
+                }
+            }
+        }
     }
 
     private void questions() {                  //Creating the question
@@ -408,6 +424,7 @@ public class BerryLevel4Pictures extends AppCompatActivity {
         if (questionNumber > 1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
             editor.apply();
         }
         // These fields get the values just stored, or the earlier save when nothing is written;

@@ -44,8 +44,10 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Level 4 of the berry quiz: it shows a berry image and four word buttons. A right answer moves on
@@ -60,6 +62,9 @@ public class BerryLevel4Words extends AppCompatActivity {
 
     Toolbar toolbar;
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+    // leaves them out.
+    Set<String> answeredNames = new HashSet<>();
     private int questionNumber = 1;
     private int heartLoose = 0;
     private boolean waitingNextQuestion = false;
@@ -203,6 +208,7 @@ public class BerryLevel4Words extends AppCompatActivity {
                 // Incremented before saving, so the saved levelSave is the number of the next
                 // question to show.
                 questionNumber++;
+                answeredNames.add(rightAnswer);
                 waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -315,6 +321,15 @@ public class BerryLevel4Words extends AppCompatActivity {
             ArrayList<String> test = new ArrayList<>();
             test.add(strings);
             quizArray.add(test);
+        }
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                }
+            }
         }
     }
 
@@ -482,6 +497,7 @@ public class BerryLevel4Words extends AppCompatActivity {
         if (questionNumber>1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
             editor.apply();
         }
         // The stored values are read after the new ones are written above, so these fields hold

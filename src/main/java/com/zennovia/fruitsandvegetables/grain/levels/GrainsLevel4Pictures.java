@@ -43,8 +43,10 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Objects;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Picture quiz: each round shows a grain name and four images, one of them correct. A run ends
@@ -70,6 +72,9 @@ public class GrainsLevel4Pictures extends AppCompatActivity {
      * the same order and number as images.
      */
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+    // leaves them out.
+    Set<String> answeredNames = new HashSet<>();
     ArrayList<ArrayList<Integer>> quizArrayInt = new ArrayList<>();
     /**
      * This pool is never shrunk, so wrong choices can include grains that were already asked.
@@ -209,6 +214,7 @@ public class GrainsLevel4Pictures extends AppCompatActivity {
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
                 waitingNextQuestion = true;
                 questionNumber++;
+                answeredNames.add(levelText.getText().toString());
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -316,6 +322,16 @@ private void getQuizArray() {
         tempArrayIntStatic.add(i);
         quizArrayIntStatic.add(tempArrayIntStatic);
     }
+    // A game in progress goes on without the names that it has answered already.
+    if (settings.getInt("levelSave", 0) > 1) {
+        answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+        for (int i = quizArray.size() - 1; i >= 0; i--) {
+            if (answeredNames.contains(quizArray.get(i).get(0))) {
+                quizArray.remove(i);
+                quizArrayInt.remove(i);
+            }
+        }
+    }
 }
 
 /**
@@ -378,6 +394,7 @@ private void saveGameSharedPreferences() {
     if (questionNumber > 1) {
         editor.putInt("levelSave", questionNumber);
         editor.putInt("saveHeartLoose", heartLoose);
+        editor.putStringSet("levelSaveAnswered", answeredNames);
         editor.apply();
     }
     grains4picturesSave = settings.getInt("levelSave", 0);

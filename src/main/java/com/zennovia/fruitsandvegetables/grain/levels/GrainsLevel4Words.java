@@ -45,7 +45,9 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 public class GrainsLevel4Words extends AppCompatActivity {
 
@@ -58,6 +60,9 @@ public class GrainsLevel4Words extends AppCompatActivity {
     ImageView heart1, heart2, heart3, questionImage;
     Button answerButton1, answerButton2, answerButton3, answerButton4;
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+    // leaves them out.
+    Set<String> answeredNames = new HashSet<>();
     /**
      * heartLoose ranges from 0 to 3, and 3 ends the game.
      */
@@ -201,6 +206,7 @@ public class GrainsLevel4Words extends AppCompatActivity {
             if (pushedButtonText.equals(rightAnswer)) {
                 waitingNextQuestion = true;
                 questionNumber++;
+                answeredNames.add(rightAnswer);
                 pushedButton.setBackgroundColor(Color.GREEN);
 
                 // save game
@@ -320,6 +326,15 @@ public class GrainsLevel4Words extends AppCompatActivity {
             row.add(currentQuestion);
             quizArray.add(row);
         }
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                }
+            }
+        }
     }
 
 
@@ -411,6 +426,7 @@ public class GrainsLevel4Words extends AppCompatActivity {
         if (questionNumber > 1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
             editor.apply();
         }
         grains4wordsSave = settings.getInt("levelSave", 0);
@@ -507,8 +523,8 @@ public class GrainsLevel4Words extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         mAdView.resume();
-        // Values of 0 or 1 mean there is no saved game. Only the question number and hearts are
-        // restored. quizArray still holds every word, so every word can still be asked.
+        // Values of 0 or 1 mean there is no saved game. The question number and hearts are
+        // restored. quizArray holds every word not answered already.
         if (grains4wordsSave > 1) {
             questionNumber = grains4wordsSave;
             heartLoose = saveHeartLoose;

@@ -43,8 +43,10 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Objects;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * One quiz level: a nut name is shown and the player picks the matching picture out of four. Every
@@ -75,6 +77,9 @@ public class NutsLevel4Pictures extends AppCompatActivity {
      * stays complete so that decoys come from every image.
      */
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+    // leaves them out.
+    Set<String> answeredNames = new HashSet<>();
     ArrayList<ArrayList<Integer>> quizArrayInt = new ArrayList<>();
     ArrayList<ArrayList<Integer>> quizArrayIntStatic = new ArrayList<>();
     /**
@@ -206,6 +211,7 @@ public class NutsLevel4Pictures extends AppCompatActivity {
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
                 // This is raised before saving, so the stored level is the next question to show.
                 questionNumber++;
+                answeredNames.add(levelText.getText().toString());
                 waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
@@ -320,6 +326,16 @@ public class NutsLevel4Pictures extends AppCompatActivity {
             answer.add(image);
             quizArrayIntStatic.add(answer);
         }
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                    quizArrayInt.remove(i);
+                }
+            }
+        }
     }
 
     /**
@@ -386,6 +402,7 @@ public class NutsLevel4Pictures extends AppCompatActivity {
         if (questionNumber > 1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
             editor.apply();
         }
         nuts4picturesSave = settings.getInt("levelSave", 0);

@@ -44,7 +44,9 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 public class NutsLevel4Words extends AppCompatActivity {
 
@@ -64,6 +66,12 @@ public class NutsLevel4Words extends AppCompatActivity {
     ConstraintLayout answerButtonsConstraintLayout;
 
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+
+    // leaves them out.
+
+    Set<String> answeredNames = new HashSet<>();
     String[] nutsArray;
     private int questionNumber = 1;
     private String rightAnswer;
@@ -207,6 +215,7 @@ public class NutsLevel4Words extends AppCompatActivity {
                 // Put green color if the anwer is right
                 waitingNextQuestion = true;
                 questionNumber++;
+                answeredNames.add(rightAnswer);
                 answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
                 lampScoreAdd();
@@ -320,6 +329,15 @@ public class NutsLevel4Words extends AppCompatActivity {
             lineArray.add(line);
 
             quizArray.add(lineArray);
+        }
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                }
+            }
         }
     }
 
@@ -448,6 +466,7 @@ public class NutsLevel4Words extends AppCompatActivity {
         if (questionNumber > 1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
             editor.apply();
         }
         nuts4wordsSave = settings.getInt("levelSave", 0);

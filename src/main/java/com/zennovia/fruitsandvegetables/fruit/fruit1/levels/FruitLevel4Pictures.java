@@ -43,9 +43,11 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Quiz screen where one fruit name is shown and the player picks its picture from four images.
@@ -54,6 +56,12 @@ import java.util.Random;
 public class FruitLevel4Pictures extends AppCompatActivity {
 
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+
+    // leaves them out.
+
+    Set<String> answeredNames = new HashSet<>();
     ArrayList<ArrayList<Integer>> quizArrayInt = new ArrayList<>();
     /**
      * Never shrinks, so wrong choices can still be drawn from fruits that were already asked.
@@ -239,6 +247,7 @@ public class FruitLevel4Pictures extends AppCompatActivity {
                 // Increments before the end check below, so a correct answer to the last question
                 // makes questionNumber equal fruitArray.length + 1.
                 questionNumber++;
+                answeredNames.add(levelText.getText().toString());
                 waitingNextQuestion = true;
                 // If user's choice is a correct answer.
                 answerBtn.setBackgroundColor(Color.GREEN);
@@ -356,6 +365,16 @@ public class FruitLevel4Pictures extends AppCompatActivity {
             answer.add(i);
             quizArrayIntStatic.add(answer);
         }
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                    quizArrayInt.remove(i);
+                }
+            }
+        }
     }
 
     /**
@@ -459,6 +478,7 @@ public class FruitLevel4Pictures extends AppCompatActivity {
         if (questionNumber > 1){
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
             editor.apply();
         }
         fruit4picturesSave = settings.getInt("levelSave", 0);

@@ -44,10 +44,15 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 public class FruitLevel4Words extends AppCompatActivity {
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+    // leaves them out.
+    Set<String> answeredNames = new HashSet<>();
     String[] fruitArray;
     private String rightAnswer;
     private int questionNumber = 1;
@@ -219,6 +224,7 @@ public class FruitLevel4Words extends AppCompatActivity {
 
                 //ADD TO QUESTION NUMBER
                 questionNumber++;
+                answeredNames.add(rightAnswer);
                 waitingNextQuestion = true;
 
                 //THE BUTTON GET GREEN AND IT'S MEANING IS RIGHT
@@ -373,6 +379,15 @@ public class FruitLevel4Words extends AppCompatActivity {
 
 
 
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                }
+            }
+        }
     }
 
     /**
@@ -573,6 +588,7 @@ public class FruitLevel4Words extends AppCompatActivity {
         if (questionNumber>1){
             editor.putInt("levelSave",questionNumber);
             editor.putInt("saveHeartLoose",heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
 
             editor.apply();
         }
@@ -684,8 +700,8 @@ public class FruitLevel4Words extends AppCompatActivity {
         mAdView.resume();
 
         // Restores the position from the save read in saveGameSharedPreferences. Values 0 and 1
-        // mean no saved progress. quizArray is not shortened to match, so all fruits can still
-        // come up.
+        // mean no saved progress. getQuizArray has already left the answered fruits out of
+        // quizArray.
         if (fruit4wordsSave>1){
             questionNumber=fruit4wordsSave;
             heartLoose=saveHeartLoose;

@@ -43,8 +43,10 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Objects;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * A four-picture fruit level: the name is shown and the player taps the matching image. Three
@@ -55,6 +57,9 @@ public class FruitLevel4Pictures2 extends AppCompatActivity {
 
     //create an array list named quizArray to load all questions and answers
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+    // leaves them out.
+    Set<String> answeredNames = new HashSet<>();
     //create an array list named quizArrayInt to load all drawable number Integer
     ArrayList<ArrayList<Integer>> quizArrayInt = new ArrayList<>();
     //create an array list named quizArrayIntStatic to load all drawable numbers Integer
@@ -221,6 +226,7 @@ public class FruitLevel4Pictures2 extends AppCompatActivity {
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
                 //Correct answer.
                 questionNumber++;
+                answeredNames.add(levelText.getText().toString());
                 waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
@@ -339,6 +345,16 @@ public class FruitLevel4Pictures2 extends AppCompatActivity {
             quizArrayIntStatic.add(tempArray);
         }
 
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                    quizArrayInt.remove(i);
+                }
+            }
+        }
     }
     /**
      * Builds one round: the target comes from quizArrayInt, which shrinks as questions are used,
@@ -417,6 +433,7 @@ public class FruitLevel4Pictures2 extends AppCompatActivity {
 
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
             editor.apply();
         }
         // These reads get the values just stored by this call's write; onResume uses
@@ -507,7 +524,8 @@ public class FruitLevel4Pictures2 extends AppCompatActivity {
         mAdView.resume();
 
         // onCreate runs saveGameSharedPreferences before this, so a saved level above 1 restores
-        // the question number and lost hearts. The question pool itself is built fresh each time.
+        // the question number and lost hearts. The question pool is built without the names
+        // answered already.
         if (fruit4picturesSave > 1) {
             questionNumber = fruit4picturesSave;
             heartLoose = saveHeartLoose;

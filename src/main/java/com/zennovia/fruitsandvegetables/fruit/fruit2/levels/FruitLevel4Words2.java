@@ -44,7 +44,9 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Quiz level that shows a fruit image and four name buttons. A correct tap advances the question,
@@ -58,6 +60,12 @@ public class FruitLevel4Words2 extends AppCompatActivity {
     int thisLevelHighScore, fruit4wordsSave, saveHeartLoose;
 
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+
+    // leaves them out.
+
+    Set<String> answeredNames = new HashSet<>();
 
     private String rightAnswer;
     String[] fruitArray;
@@ -207,6 +215,7 @@ public class FruitLevel4Words2 extends AppCompatActivity {
             if (btnText.equals(rightAnswer)) {
                 // add 1 to the questionNumber to jump to the next question
                 questionNumber++;
+                answeredNames.add(rightAnswer);
                 waitingNextQuestion = true;
                 // setting the color of the correct button to GREEN only here
                 answerBtn.setBackgroundColor(Color.GREEN);
@@ -326,6 +335,15 @@ public class FruitLevel4Words2 extends AppCompatActivity {
             ArrayList<String> quizArrayStrings = new ArrayList<>();
             quizArrayStrings.add(fruit);
             quizArray.add(quizArrayStrings);
+        }
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                }
+            }
         }
     }
 
@@ -471,6 +489,7 @@ public class FruitLevel4Words2 extends AppCompatActivity {
         if (questionNumber > 1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
             editor.apply();
         }
         // fruit4wordsSave and saveHeartLoose receive the stored values after this write. onResume

@@ -43,8 +43,10 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Objects;
 import java.util.Random;
+import java.util.Set;
 
 public class FruitLevel4Pictures3 extends AppCompatActivity {
 
@@ -61,6 +63,9 @@ public class FruitLevel4Pictures3 extends AppCompatActivity {
      * Each entry is a one-element list, kept parallel by index to quizArrayInt.
      */
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+    // leaves them out.
+    Set<String> answeredNames = new HashSet<>();
     ArrayList<ArrayList<Integer>> quizArrayInt = new ArrayList<>();
     ArrayList<ArrayList<Integer>> quizArrayIntStatic = new ArrayList<>();
     ImageView heart1, heart2, heart3;
@@ -247,6 +252,7 @@ public class FruitLevel4Pictures3 extends AppCompatActivity {
                 // questionNumber rises before the save, so the stored value points at the next
                 // question.
                 questionNumber++;
+                answeredNames.add(levelText.getText().toString());
                 waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
@@ -401,6 +407,16 @@ public class FruitLevel4Pictures3 extends AppCompatActivity {
             listIntStatic.add(integerStatic);
             quizArrayIntStatic.add(listIntStatic);
         }
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                    quizArrayInt.remove(i);
+                }
+            }
+        }
     }
 
     /**
@@ -478,6 +494,7 @@ public class FruitLevel4Pictures3 extends AppCompatActivity {
         if (questionNumber > 1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
             editor.apply();
         }
         // These reads happen after the write above, so the fields hold the values written now.
@@ -582,8 +599,8 @@ public class FruitLevel4Pictures3 extends AppCompatActivity {
         super.onResume();
         mAdView.resume();
 
-        // Saved values of 0 and 1 mean there is no game in progress. Only the counter, the hearts
-        // and the label are restored; the question pool built by getQuizArray stays full.
+        // Saved values of 0 and 1 mean there is no game in progress. The counter, the hearts and
+        // the label are restored; getQuizArray has already left the answered names out of the pool.
         if (fruit4picturesSave > 1) {
             questionNumber = fruit4picturesSave;
             heartLoose = saveHeartLoose;

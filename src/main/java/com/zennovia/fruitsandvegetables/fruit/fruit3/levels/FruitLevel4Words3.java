@@ -45,7 +45,9 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 public class FruitLevel4Words3 extends AppCompatActivity {
 
@@ -66,6 +68,12 @@ public class FruitLevel4Words3 extends AppCompatActivity {
     ConstraintLayout answerButtonsConstraintLayout;
 
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+
+    // leaves them out.
+
+    Set<String> answeredNames = new HashSet<>();
     String[] fruitArray;
 
     Animation animation, animation2;
@@ -205,6 +213,7 @@ public class FruitLevel4Words3 extends AppCompatActivity {
         if (ok) {
             if (answerText.equals(rightAnswer)) {
                 questionNumber += 1;
+                answeredNames.add(rightAnswer);
                 answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
                 lampScoreAdd();
@@ -312,6 +321,15 @@ public class FruitLevel4Words3 extends AppCompatActivity {
             ArrayList<String> a1 = new ArrayList<>();
             a1.add(i);
             quizArray.add(a1);
+        }
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                }
+            }
         }
     }
 
@@ -445,6 +463,7 @@ public class FruitLevel4Words3 extends AppCompatActivity {
         if (questionNumber > 1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
             editor.apply();
         }
         fruit4wordsSave = settings.getInt("levelSave", 0);

@@ -43,9 +43,11 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Quiz level that shows one fruit name and four fruit images. A correct tap advances to the next
@@ -65,6 +67,9 @@ public class FruitLevel4Pictures4 extends AppCompatActivity {
 
     //Create an empty array list for fruits
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+    // leaves them out.
+    Set<String> answeredNames = new HashSet<>();
 
     //Create an empty array list for fruit-images
     ArrayList<ArrayList<Integer>> quizArrayInt = new ArrayList<>();
@@ -244,6 +249,7 @@ public class FruitLevel4Pictures4 extends AppCompatActivity {
 
                 //Advance the question number to the next one
                 questionNumber++;
+                answeredNames.add(levelText.getText().toString());
                 waitingNextQuestion = true;
 
                 //Set button color green if correct
@@ -421,6 +427,16 @@ public class FruitLevel4Pictures4 extends AppCompatActivity {
             innerArray2Static.add(x);
             quizArrayIntStatic.add(innerArray2Static);
         }
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                    quizArrayInt.remove(i);
+                }
+            }
+        }
     }
 
     /**
@@ -515,6 +531,7 @@ public class FruitLevel4Pictures4 extends AppCompatActivity {
             // never passed resumes from the start.
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
             editor.apply();
         }
         //Initialize the values

@@ -45,8 +45,10 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * One quiz run shows a fruit image with four name choices, three hearts and a lamp balance.
@@ -82,6 +84,12 @@ public class FruitLevel4Words4 extends AppCompatActivity {
     private String rightAnswer;
 
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+
+    // leaves them out.
+
+    Set<String> answeredNames = new HashSet<>();
     String[] fruitArray;
 
     Toolbar toolbar;
@@ -230,6 +238,7 @@ public class FruitLevel4Words4 extends AppCompatActivity {
         ) {
             if (answerText.equals(rightAnswer)) {
                 questionNumber++;
+                answeredNames.add(rightAnswer);
                 waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 // The save comes after the increment, so the stored level is the question the
@@ -361,6 +370,15 @@ public class FruitLevel4Words4 extends AppCompatActivity {
             item = fruitArray[i];
             temp.add(item);
             quizArray.add(temp);
+        }
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                }
+            }
         }
     }
 
@@ -618,6 +636,7 @@ public class FruitLevel4Words4 extends AppCompatActivity {
         if (questionNumber > 1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
             editor.apply();
         }
         // These fields get the values stored by this call, written above. onResume reads them to
@@ -724,8 +743,8 @@ public class FruitLevel4Words4 extends AppCompatActivity {
         mAdView.resume();
 
         // A stored level of 0 or 1 means no game is in progress. When restoring, quizArray is
-        // still the full list built in onCreate; only the counter, the hearts and the label come
-        // back.
+        // the list built in onCreate without the names answered already; the counter, the hearts
+        // and the label come back here.
         if (fruit4wordsSave > 1) {
             questionNumber = fruit4wordsSave;
             heartLoose = saveHeartLoose;

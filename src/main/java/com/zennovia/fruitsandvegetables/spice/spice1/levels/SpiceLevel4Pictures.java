@@ -44,8 +44,10 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Objects;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Picture quiz where each round shows one spice name and four pictures. A correct tap moves to the
@@ -59,6 +61,9 @@ public class SpiceLevel4Pictures extends AppCompatActivity {
      * length and order.
      */
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+    // leaves them out.
+    Set<String> answeredNames = new HashSet<>();
     ArrayList<ArrayList<Integer>> quizArrayInt = new ArrayList<>();
     /**
      * Never shrinks, so wrong-answer pictures can include pictures already asked.
@@ -249,6 +254,7 @@ public class SpiceLevel4Pictures extends AppCompatActivity {
                 // Incremented before saving, so the stored level is the next unanswered question.
                 // For example, answering question 5 saves 6.
                 questionNumber++;
+                answeredNames.add(levelText.getText().toString());
                 waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
@@ -395,6 +401,16 @@ public class SpiceLevel4Pictures extends AppCompatActivity {
             quizArrayIntStatic.add(add);
         }
 
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                    quizArrayInt.remove(i);
+                }
+            }
+        }
     }
 
     /**
@@ -501,6 +517,7 @@ public class SpiceLevel4Pictures extends AppCompatActivity {
         if (questionNumber > 1) {
             Editor.putInt("levelSave", questionNumber);
             Editor.putInt("saveHeartLoose", heartLoose);
+            Editor.putStringSet("levelSaveAnswered", answeredNames);
             Editor.apply();
         }
         spice4picturesSave = settings.getInt("levelSave", 0);

@@ -44,7 +44,9 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 public class SpiceLevel4Words extends AppCompatActivity {
     Toolbar toolbar;
@@ -58,6 +60,9 @@ public class SpiceLevel4Words extends AppCompatActivity {
     String[] spiceArray;
     private String rightAnswer;
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+    // leaves them out.
+    Set<String> answeredNames = new HashSet<>();
     private int questionNumber = 1, heartLoose = 0;
     private boolean waitingNextQuestion = false;
     SharedPreferences settings;
@@ -165,6 +170,7 @@ public class SpiceLevel4Words extends AppCompatActivity {
             // survives even if the activity closes during the 750 ms delay below.
             if (btnTxt.equals(rightAnswer)) {
                 questionNumber++;
+                answeredNames.add(rightAnswer);
                 answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
                 lampScoreAdd();
@@ -272,6 +278,15 @@ public class SpiceLevel4Words extends AppCompatActivity {
             ArrayList<String> entry = new ArrayList<>();
             entry.add(word);
             quizArray.add(entry);
+        }
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                }
+            }
         }
     }
 
@@ -411,6 +426,7 @@ public class SpiceLevel4Words extends AppCompatActivity {
         {
             editor.putInt("levelSave",questionNumber);
             editor.putInt("saveHeartLoose",heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
             editor.apply();
         }
         spice4wordsSave = settings.getInt("levelSave", 0);
@@ -500,7 +516,7 @@ public class SpiceLevel4Words extends AppCompatActivity {
         super.onResume();
         mAdView.resume();
         // A saved value above 1 means an unfinished run. The question number and lost hearts are
-        // restored, but quizArray was rebuilt in full, so already asked words can come up again.
+        // restored, and quizArray was rebuilt without the words answered already.
         if (spice4wordsSave > 1){
             questionNumber = spice4wordsSave;
             heartLoose = saveHeartLoose;

@@ -44,8 +44,10 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Objects;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Quiz level that shows a spice name and four images, one of them right. Three wrong taps or a
@@ -57,6 +59,9 @@ public class SpiceLevel4Pictures2 extends AppCompatActivity {
     //VARIABLES
     //for all quiz, questions and answers_level_1
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+    // leaves them out.
+    Set<String> answeredNames = new HashSet<>();
     //for all pictures checks
     ArrayList<ArrayList<Integer>> quizArrayInt = new ArrayList<>();
     //for all pictures checks
@@ -302,6 +307,7 @@ public class SpiceLevel4Pictures2 extends AppCompatActivity {
 
             //update the questionNumber
             questionNumber++;
+            answeredNames.add(levelText.getText().toString());
             waitingNextQuestion = true;
 
             //change the button colour
@@ -485,6 +491,16 @@ public class SpiceLevel4Pictures2 extends AppCompatActivity {
             quizArrayIntStatic.add(firstArray2);
         }
 
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                    quizArrayInt.remove(i);
+                }
+            }
+        }
     }
 
     /**
@@ -584,6 +600,7 @@ public class SpiceLevel4Pictures2 extends AppCompatActivity {
         if (questionNumber > 1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
             editor.apply();
         }
         // Reads the stored save after writing, so spice4picturesSave and saveHeartLoose hold the

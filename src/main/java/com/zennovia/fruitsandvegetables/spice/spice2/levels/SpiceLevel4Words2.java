@@ -44,7 +44,9 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 public class SpiceLevel4Words2 extends AppCompatActivity {
 
@@ -67,6 +69,9 @@ public class SpiceLevel4Words2 extends AppCompatActivity {
     private String rightAnswer;
     String[] spiceArray;
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+    // leaves them out.
+    Set<String> answeredNames = new HashSet<>();
     private int questionNumber = 1;
     private int heartLoose = 0;
     private boolean waitingNextQuestion = false;
@@ -170,6 +175,7 @@ public class SpiceLevel4Words2 extends AppCompatActivity {
             if (selectedAnswer.equals(rightAnswer)) {
                 waitingNextQuestion = true;
                 questionNumber++;
+                answeredNames.add(rightAnswer);
                 answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
                 lampScoreAdd();
@@ -269,6 +275,15 @@ public class SpiceLevel4Words2 extends AppCompatActivity {
             ArrayList<String> temp = new ArrayList<>();
             temp.add(s);
             quizArray.add(temp);
+        }
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                }
+            }
         }
     }
 
@@ -418,6 +433,7 @@ public class SpiceLevel4Words2 extends AppCompatActivity {
         if (questionNumber > 1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
             editor.apply();
         }
         // Reads happen after the write, so these fields hold the values stored by this call. The

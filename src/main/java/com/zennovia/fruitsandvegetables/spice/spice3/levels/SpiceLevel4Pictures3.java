@@ -44,8 +44,10 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Objects;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Picture quiz: each round shows a spice name and four images, and the player taps the image that
@@ -64,6 +66,9 @@ public class SpiceLevel4Pictures3 extends AppCompatActivity {
      * quizArrayInt, and both lists shrink together as questions are asked.
      */
     ArrayList<ArrayList<String>> quizArray = new ArrayList<ArrayList<String>>();
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+    // leaves them out.
+    Set<String> answeredNames = new HashSet<>();
     ArrayList<ArrayList<Integer>> quizArrayInt = new ArrayList<ArrayList<Integer>>();
     /**
      * Full copy of all images that is never shrunk, so wrong answers can still use images whose
@@ -196,6 +201,7 @@ public class SpiceLevel4Pictures3 extends AppCompatActivity {
 
                 // Incremented before saving so the stored progress points at the next question.
                 questionNumber++;
+                answeredNames.add(levelText.getText().toString());
                 waitingNextQuestion = true;
 
                 answerBtn.setBackgroundColor(Color.GREEN);
@@ -318,6 +324,16 @@ public class SpiceLevel4Pictures3 extends AppCompatActivity {
             questionsArrayInt.add(integer);
             quizArrayIntStatic.add(questionsArrayInt);
         }
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                    quizArrayInt.remove(i);
+                }
+            }
+        }
     }
 
     @SuppressLint("SetTextI18n")
@@ -383,6 +399,7 @@ public class SpiceLevel4Pictures3 extends AppCompatActivity {
         if (questionNumber > 1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
             editor.apply();
         }
         // These fields get the values stored by this call's write, and onResume restores from
@@ -462,8 +479,8 @@ public class SpiceLevel4Pictures3 extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         mAdView.resume();
-        // Restores only the count and the hearts. The question pool starts full again, so earlier
-        // questions can come back.
+        // Restores the count and the hearts. The question pool starts without the names answered
+        // already.
         if (spice4picturesSave > 1) {
             questionNumber = spice4picturesSave;
             heartLoose = saveHeartLoose;

@@ -45,7 +45,9 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 // spice quiz level: pick the right word for the shown picture
 public class SpiceLevel4Words3 extends AppCompatActivity {
@@ -62,6 +64,9 @@ public class SpiceLevel4Words3 extends AppCompatActivity {
     Animation  animation;
     Animation  animation2;
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+    // leaves them out.
+    Set<String> answeredNames = new HashSet<>();
     Toolbar toolbar;
     ProgressBar progressBar;
     ImageView heart1;
@@ -183,6 +188,7 @@ public class SpiceLevel4Words3 extends AppCompatActivity {
                 // The counter is advanced before saving, so the stored progress names the next
                 // question to be shown.
                 questionNumber += 1;
+                answeredNames.add(rightAnswer);
                 answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
                 lampScoreAdd();
@@ -294,6 +300,15 @@ public class SpiceLevel4Words3 extends AppCompatActivity {
             ArrayList<String> tempArray = new ArrayList<>();
             tempArray.add(spiceItem);
             quizArray.add(tempArray);
+        }
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                }
+            }
         }
     }
 
@@ -523,6 +538,7 @@ public class SpiceLevel4Words3 extends AppCompatActivity {
         if (questionNumber > 1) {
             editor.putInt("levelSave",questionNumber);
             editor.putInt("saveHeartLoose",heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
             editor.apply();
         }
         spice4wordsSave =  settings.getInt("levelSave", 0);
@@ -609,9 +625,9 @@ public class SpiceLevel4Words3 extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         mAdView.resume();
-        // Only the counter and the hearts are restored. quizArray is built anew in onCreate, so
-        // items answered in the earlier session can be asked again. A saved value of 0 or 1 means
-        // there is nothing to resume.
+        // The counter and the hearts are restored. quizArray is built anew in onCreate without
+        // the items answered in the earlier session. A saved value of 0 or 1 means there is
+        // nothing to resume.
         if (spice4wordsSave>1) {
             questionNumber = spice4wordsSave;
             heartLoose = saveHeartLoose;

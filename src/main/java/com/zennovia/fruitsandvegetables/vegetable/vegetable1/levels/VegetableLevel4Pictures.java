@@ -43,8 +43,10 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Objects;
 import java.util.Random;
+import java.util.Set;
 
 public class VegetableLevel4Pictures extends AppCompatActivity {
     SharedPreferences settings;
@@ -55,6 +57,9 @@ public class VegetableLevel4Pictures extends AppCompatActivity {
 
     /**Get QuizArray*/
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+    // leaves them out.
+    Set<String> answeredNames = new HashSet<>();
     /**
      * Shrinking picture pool, kept index-aligned with quizArray: the name at index i must belong
      * to the picture at index i.
@@ -215,6 +220,7 @@ public class VegetableLevel4Pictures extends AppCompatActivity {
                 // questionNumber is advanced before saving, so the stored level is the next
                 // question to play.
                 questionNumber++;
+                answeredNames.add(levelText.getText().toString());
                 waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
@@ -330,6 +336,16 @@ public class VegetableLevel4Pictures extends AppCompatActivity {
         }
 
 
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                    quizArrayInt.remove(i);
+                }
+            }
+        }
     }
 
     /**
@@ -402,6 +418,7 @@ public class VegetableLevel4Pictures extends AppCompatActivity {
         {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
             editor.apply();
         }
         // These fields hold what this write stored; onResume restores progress from them.

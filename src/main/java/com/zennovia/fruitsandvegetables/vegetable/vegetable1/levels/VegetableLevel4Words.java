@@ -44,7 +44,9 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Quiz screen that shows a vegetable picture and four name buttons. The player has three hearts,
@@ -92,6 +94,9 @@ public class VegetableLevel4Words extends AppCompatActivity {
 
     // List of vegetable names still to be asked
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+    // leaves them out.
+    Set<String> answeredNames = new HashSet<>();
 
     //Admob
     private AdView mAdView;
@@ -206,6 +211,7 @@ public class VegetableLevel4Words extends AppCompatActivity {
 
             if (answerText.equals(rightAnswer)){
                 questionNumber++;
+                answeredNames.add(rightAnswer);
                 waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
 
@@ -326,6 +332,15 @@ public class VegetableLevel4Words extends AppCompatActivity {
 
             // Adding newly created list entry to quizArray
             quizArray.add(tmpArray);
+        }
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                }
+            }
         }
     }
 
@@ -497,6 +512,7 @@ public class VegetableLevel4Words extends AppCompatActivity {
         if (questionNumber > 1){
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
 
             editor.apply();
         }

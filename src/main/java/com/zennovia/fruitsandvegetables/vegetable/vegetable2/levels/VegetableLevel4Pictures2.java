@@ -44,8 +44,10 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Objects;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * One quiz level: a vegetable name is shown and the player picks its picture from four. The level
@@ -57,6 +59,9 @@ public class VegetableLevel4Pictures2 extends AppCompatActivity {
     Toolbar toolbar;
     ProgressBar progressBar;
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+    // leaves them out.
+    Set<String> answeredNames = new HashSet<>();
     ArrayList<ArrayList<Integer>> quizArrayInt = new ArrayList<>();
     ArrayList<ArrayList<Integer>> quizArrayIntStatic = new ArrayList<>();
 
@@ -227,6 +232,7 @@ public class VegetableLevel4Pictures2 extends AppCompatActivity {
             // if the answer is true
             if ((answerBtn.getDrawable().getConstantState()).equals(answerImageTrue.getDrawable().getConstantState())) {
                 questionNumber += 1; // so we increase the questionNumber by 1
+                answeredNames.add(levelText.getText().toString());
                 waitingNextQuestion = true;
                 // and change the color of the button to green
 
@@ -372,6 +378,16 @@ public class VegetableLevel4Pictures2 extends AppCompatActivity {
             quizArrayIntStatic.add(list);
         }
 
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                    quizArrayInt.remove(i);
+                }
+            }
+        }
     }
 
     private void questions() {
@@ -447,6 +463,7 @@ public class VegetableLevel4Pictures2 extends AppCompatActivity {
 
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
             editor.apply();
 
         }

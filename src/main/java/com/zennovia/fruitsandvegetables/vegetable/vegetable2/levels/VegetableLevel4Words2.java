@@ -45,7 +45,9 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 public class VegetableLevel4Words2 extends AppCompatActivity {
 
@@ -66,6 +68,9 @@ public class VegetableLevel4Words2 extends AppCompatActivity {
 
     String [] vegetableArray;
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+    // leaves them out.
+    Set<String> answeredNames = new HashSet<>();
 
     SharedPreferences settings, lampScoreSettings;
     int vegetable4wordsSave, saveHeartLoose, thisLevelHighScore;
@@ -180,6 +185,7 @@ public class VegetableLevel4Words2 extends AppCompatActivity {
         if (!waitingNextQuestion & questionNumber < vegetableArray.length + 1 & heartLoose != 3){
             if (answerBtnText.equals(rightAnswer)) {
                 questionNumber++;
+                answeredNames.add(rightAnswer);
                 answerBtn.setBackgroundColor(Color.GREEN);
                 // Saved after the increment, so resuming starts at the next unanswered question.
                 saveGameSharedPreferences();
@@ -282,6 +288,15 @@ public class VegetableLevel4Words2 extends AppCompatActivity {
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.add(quiz);
             quizArray.add(arrayList);
+        }
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                }
+            }
         }
     }
 
@@ -413,6 +428,7 @@ public class VegetableLevel4Words2 extends AppCompatActivity {
         if (questionNumber > 1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
             editor.apply();
         }
         vegetable4wordsSave = settings.getInt("levelSave", 0);

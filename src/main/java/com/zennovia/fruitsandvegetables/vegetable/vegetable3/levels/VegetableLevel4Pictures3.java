@@ -43,8 +43,10 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Objects;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Quiz level that shows one vegetable name and four pictures, and the player taps the matching
@@ -57,6 +59,9 @@ public class VegetableLevel4Pictures3 extends AppCompatActivity {
      * lists lose the asked entry each round.
      */
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+    // leaves them out.
+    Set<String> answeredNames = new HashSet<>();
     ArrayList<ArrayList<Integer>> quizArrayInt = new ArrayList<>();
     /**
      * A full copy of the pictures that is never shortened, so wrong choices can still be drawn
@@ -191,6 +196,7 @@ public class VegetableLevel4Pictures3 extends AppCompatActivity {
             if (answerBtn.getDrawable().getConstantState().equals(answerImageTrue.getDrawable().getConstantState())) {
                 // Advanced before saving, so the stored level points at the next question to show.
                 questionNumber = questionNumber + 1;
+                answeredNames.add(levelText.getText().toString());
                 waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 levelText.setBackgroundColor(Color.GREEN);
@@ -299,6 +305,16 @@ public class VegetableLevel4Pictures3 extends AppCompatActivity {
             quizArrayIntList.add(i);
             quizArrayIntStatic.add(quizArrayIntList);
         }
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                    quizArrayInt.remove(i);
+                }
+            }
+        }
     }
 
     /**
@@ -363,6 +379,7 @@ public class VegetableLevel4Pictures3 extends AppCompatActivity {
         if (questionNumber > 1) {
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
             editor.apply();
         }
         // These fields get the values stored by this call's write.
@@ -441,8 +458,8 @@ public class VegetableLevel4Pictures3 extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         mAdView.resume();
-        // Only a saved level above 1 counts as a game in progress. Just the question number and
-        // hearts are taken over; the name lists come from onCreate.
+        // Only a saved level above 1 counts as a game in progress. The question number and hearts
+        // are taken over; the name lists come from onCreate, without the names answered already.
         if (vegetable4picturesSave > 1) {
             questionNumber = vegetable4picturesSave;
             heartLoose = saveHeartLoose;

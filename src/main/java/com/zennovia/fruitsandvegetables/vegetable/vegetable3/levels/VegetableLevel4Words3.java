@@ -45,7 +45,9 @@ import com.zennovia.fruitsandvegetables.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 /**
  * Picture quiz for one vegetable level. It shows an image and four name buttons with one right
@@ -67,6 +69,9 @@ public class VegetableLevel4Words3 extends AppCompatActivity {
     ImageView heart1, heart2, heart3;
     String [] vegetableArray;
     ArrayList<ArrayList<String>> quizArray = new ArrayList<>();
+    // Names answered right in this game. They are saved with levelSave, so a reopened game
+    // leaves them out.
+    Set<String> answeredNames = new HashSet<>();
     private String rightAnswer;
     private boolean waitingNextQuestion = false;
     int vegetable4wordsSave;
@@ -190,6 +195,7 @@ public class VegetableLevel4Words3 extends AppCompatActivity {
 
             if (answerBtnText.equals(rightAnswer)) {
                 questionNumber++;
+                answeredNames.add(rightAnswer);
                 waitingNextQuestion = true;
                 answerBtn.setBackgroundColor(Color.GREEN);
                 saveGameSharedPreferences();
@@ -305,6 +311,15 @@ public class VegetableLevel4Words3 extends AppCompatActivity {
             ArrayList<String> a1 = new ArrayList<>();
             a1.add(s);
             quizArray.add(a1);
+        }
+        // A game in progress goes on without the names that it has answered already.
+        if (settings.getInt("levelSave", 0) > 1) {
+            answeredNames.addAll(settings.getStringSet("levelSaveAnswered", new HashSet<String>()));
+            for (int i = quizArray.size() - 1; i >= 0; i--) {
+                if (answeredNames.contains(quizArray.get(i).get(0))) {
+                    quizArray.remove(i);
+                }
+            }
         }
     }
 
@@ -500,6 +515,7 @@ public class VegetableLevel4Words3 extends AppCompatActivity {
         if (questionNumber > 1){
             editor.putInt("levelSave", questionNumber);
             editor.putInt("saveHeartLoose", heartLoose);
+            editor.putStringSet("levelSaveAnswered", answeredNames);
             // - - - - APPLY - - - - 20 * //
             editor.apply();
         }
@@ -542,8 +558,8 @@ public class VegetableLevel4Words3 extends AppCompatActivity {
         super.onResume();
         mAdView.resume();
         // A saved level of 0 or 1 means no level is in progress, so a fresh run keeps
-        // questionNumber at 1. Only the counter and hearts come back; quizArray was rebuilt whole
-        // in onCreate, so right answers are drawn from every name again.
+        // questionNumber at 1. The counter and hearts come back; quizArray was rebuilt in onCreate
+        // without the names answered already.
         if (vegetable4wordsSave > 1) {
             questionNumber = vegetable4wordsSave;
             heartLoose = saveHeartLoose;
