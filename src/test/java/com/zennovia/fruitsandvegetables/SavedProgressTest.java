@@ -3,10 +3,10 @@ package com.zennovia.fruitsandvegetables;
 import static com.zennovia.fruitsandvegetables.Screens.answer;
 import static com.zennovia.fruitsandvegetables.Screens.assertResult;
 import static com.zennovia.fruitsandvegetables.Screens.idle;
-import static com.zennovia.fruitsandvegetables.Screens.name;
 import static com.zennovia.fruitsandvegetables.Screens.picture;
 import static com.zennovia.fruitsandvegetables.Screens.prefs;
 import static com.zennovia.fruitsandvegetables.Screens.progress;
+import static com.zennovia.fruitsandvegetables.Screens.shown;
 import static com.zennovia.fruitsandvegetables.Screens.start;
 import static com.zennovia.fruitsandvegetables.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -130,13 +130,6 @@ public class SavedProgressTest {
             assertEquals(name, length,
                     shadowOf(again).getNextStartedActivity().getIntExtra("lastQuestionNumber", -1));
         }
-    }
-
-    /** The name asked: on 4 Words the one of the question picture, on 4 Pictures the one shown. */
-    private static String shown(Activity activity) {
-        return activity.findViewById(R.id.questionImage) != null
-                ? name(activity, R.id.questionImage)
-                : text(activity, R.id.levelText).toLowerCase();
     }
 
     /** The 4 Words, 4 Pictures and 6 Pictures screens of every level. */

@@ -73,12 +73,22 @@ final class Screens {
     }
 
     /**
+     * The name asked: on 4 Words the one of the question picture, on 4 and 6 Pictures the one
+     * shown.
+     */
+    static String shown(Activity activity) {
+        return activity.findViewById(R.id.questionImage) != null
+                ? name(activity, R.id.questionImage)
+                : text(activity, R.id.levelText);
+    }
+
+    /**
      * The right answer or a wrong one: on 4 Words the button naming the question picture, on 4
      * and 6 Pictures a shown picture of (or not of) the name shown.
      */
     static View answer(Activity activity, boolean right) {
         boolean words = activity.findViewById(R.id.questionImage) != null;
-        String shown = words ? name(activity, R.id.questionImage) : text(activity, R.id.levelText);
+        String shown = shown(activity);
         int[] ids = words
                 ? new int[] {R.id.answerButton1, R.id.answerButton2, R.id.answerButton3, R.id.answerButton4}
                 : new int[] {R.id.answerImage1, R.id.answerImage2, R.id.answerImage3, R.id.answerImage4,
